@@ -1,0 +1,21 @@
+package com.elbenia.ueihub.generated.callback;
+
+/**
+ * Forwards every click to the one shared listener, tagged with the fixed source id, so one
+ * listener can tell many views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener{
+final Listener mListener;
+final int mSourceId;
+public OnClickListener(Listener listener, int sourceId) {
+mListener = listener;
+mSourceId = sourceId;
+}
+@Override
+public void onClick(android.view.View callbackArg_0) {
+mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+}
+public static interface Listener {
+public void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+}
+}
