@@ -82,7 +82,7 @@ public class WheelPicker extends View {
     }
 
     private float getItemHeight() {
-        return mPaint.getFontSpacing() * 1.6f;
+        return mPaint.getTextSize() * 2f;
     }
 
     @Override
