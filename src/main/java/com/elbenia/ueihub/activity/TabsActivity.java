@@ -154,10 +154,11 @@ public class TabsActivity extends AppCompatActivity {
     }
 
     /**
-     * Connects to the scale; the WRS model number is its Bluetooth address.
+     * Connects to the scale, unless already connected to it; the WRS model number is its Bluetooth address.
      */
     public void connectDevice(String address) {
-        if (!hasBlePermissions()) {
+        if (!hasBlePermissions()
+                || mBluetoothGatt != null && mBluetoothGatt.getDevice().getAddress().equals(address)) {
             return;
         }
         disconnectDevice();

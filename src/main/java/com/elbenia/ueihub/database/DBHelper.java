@@ -244,6 +244,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         String temp = "";
         String getTemp = tempType.equals("liquide") ? "TEMPL" : "TEMPV";
+        // Local: the refrigerant page looks up suction and liquid on two threads at once.
+        String connectedToolPressure = null;
         boolean isContainsDot = suctionPressure.contains(".");
         boolean isContainsComma = suctionPressure.contains(",");
 

@@ -209,6 +209,7 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
     //USED FOR INITIALIZATING THE UI ELEMENTS AND ASSIGNING LISTENER TO IT
     private void initialization() {
         mFragmentVacumBinding.imgVacuumAlert.setOnClickListener(this);
+        mFragmentVacumBinding.imgAmbientTempAlert.setOnClickListener(this);
         mFragmentVacumBinding.imgRefresh.setOnClickListener(this);
     }
 

@@ -520,7 +520,7 @@ public class RefrigerantModel {
         private String calculateSaturation(DBHelper sqLiteHelper, String selectedRefType, String linePressureInPsig, boolean isVaporSaturation) {
             String vaporsaturation = "";
             if (selectedRefType != null && !selectedRefType.isEmpty()) {
-                if (!linePressureInPsig.equals(mContext.getString(R.string.select_tool))) {
+                if (linePressureInPsig != null && !linePressureInPsig.equals(mContext.getString(R.string.select_tool))) {
                     if (selectedRefType.equals("R22") || selectedRefType.equals("R134A")
                             || selectedRefType.equals("R12") || selectedRefType.equals("R123")
                             || selectedRefType.equals("R11") || selectedRefType.equals("R13")
@@ -737,10 +737,10 @@ public class RefrigerantModel {
 
         // On WPC2 : bytes 15-16 hold the signed temperature value (tenths of a degree Fahrenheit).
         private String calculateWPC2Temp(ArrayList<String> data, String pressureValue) {
-            // On a no-reading marker this returns the current suction temperature unchanged.
+            // On a no-reading marker this returns null, so the caller keeps that line's temperature.
             String msbTemp = data.get(15).trim() + data.get(16).trim();
             if (msbTemp.equalsIgnoreCase("0000") || msbTemp.equalsIgnoreCase("7fff")) {
-                return refrigerantModel.suctionLineTemp;
+                return null;
             } else {
                 double value = VulcanUtil.getInstance().twosComp(msbTemp);
                 if (tempUnit.equals("celsius")) {
@@ -963,7 +963,7 @@ public class RefrigerantModel {
             String pressureValue = data.get(15).trim() + data.get(16).trim() + data.get(17).trim() + data.get(18).trim();
 
 
-            if (!pressureValue.contains("2.1474836E7")) {
+            if (!pressureValue.equalsIgnoreCase("7fffffff")) {
                 double preValue = VulcanUtil.getInstance().twosCompPressure(pressureValue) / 100.0;
                 if (is_suction) {
                     suctionLinePressureInPSIG = myFormatter.format(preValue);

@@ -1,5 +1,6 @@
 package com.elbenia.ueihub.activity;
 
+import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,21 +11,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.adapter.HubPagerAdapter;
+import com.elbenia.ueihub.database.DBHelper;
 import com.elbenia.ueihub.fragment.AirSideFragment;
 import com.elbenia.ueihub.fragment.HubFragment;
 import com.elbenia.ueihub.fragment.RefrigerantSideFragment;
+import com.elbenia.ueihub.fragment.SeparateToolsFragment;
+import com.elbenia.ueihub.fragment.SettingsFragment;
 import com.elbenia.ueihub.fragment.VacuumFragment;
+import com.elbenia.ueihub.pojo.RefrigerantList;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -143,5 +155,100 @@ public class StartupTest {
         assertTrue(pages.contains(VacuumFragment.class));
         assertTrue(pages.contains(RefrigerantSideFragment.class));
         assertTrue(pages.contains(AirSideFragment.class));
+    }
+
+    private void setSheetValue(String path, double templ) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        ContentValues values = new ContentValues();
+        values.put("TEMPL", templ);
+        db.update("DeviceData", values, "TYPE = ? AND PSIG = ?", new String[]{"R410A", "118.0"});
+        db.close();
+    }
+
+    @Test
+    public void newBuildReplacesTheDatabaseOnceAndKeepsTheFavourites() throws InterruptedException {
+        String dir = app.getFilesDir().getAbsolutePath();
+        DBHelper dbHelper = new DBHelper(app, dir);
+        RefrigerantList r22 = new RefrigerantList();
+        r22.setRefrigerantType("R22");
+        r22.setFavorite(false);
+        dbHelper.updateFavoriteRefList(r22);
+        RefrigerantList r125 = new RefrigerantList();
+        r125.setRefrigerantType("R125");
+        r125.setFavorite(true);
+        dbHelper.updateFavoriteRefList(r125);
+        dbHelper.updateSelectedFav("R12");
+        setSheetValue(dir + "/Vulcan.db", 99.9);
+
+        routeFromSplash();
+        assertEquals(1, preferences.getInt("build_version", 0));
+        assertEquals(40.0, Double.parseDouble(dbHelper.getSheetValues("R410A", "118.0", "liquide")), 0.01);
+        assertEquals(Arrays.asList("R410A", "R134A", "R407C", "R1234yf", "R12", "R125"),
+                dbHelper.getFevRefrigerants());
+        assertEquals("R12", dbHelper.getSelectedRefrigerant());
+
+        // The same build starts again: the database is left as it is.
+        setSheetValue(dir + "/Vulcan.db", 99.9);
+        routeFromSplash();
+        assertEquals(99.9, Double.parseDouble(dbHelper.getSheetValues("R410A", "118.0", "liquide")), 0.01);
+    }
+
+    private HubFragment startHub() {
+        FreshProcess.reset();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HubFragment) activity.getSupportFragmentManager().findFragmentByTag(HubFragment.class.getName());
+    }
+
+    private void selectHubTab(HubFragment hub, int position) {
+        ((TabLayout) hub.getView().findViewById(R.id.fragment_hub_tablayout))
+                .getTabAt(position).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int currentPage(HubFragment hub) {
+        return ((ViewPager) hub.getView().findViewById(R.id.hub_viewpager)).getCurrentItem();
+    }
+
+    @Test
+    public void hubOpensOnTheLastPageChosen() {
+        HubFragment hub = startHub();
+        assertEquals(1, currentPage(hub));
+        selectHubTab(hub, 2);
+        assertEquals(2, preferences.getInt("tab_position", -1));
+        assertEquals(2, currentPage(startHub()));
+    }
+
+    private int iconOf(HubFragment hub) {
+        ImageView tank = hub.getView().findViewById(R.id.toolbar_iv_tank);
+        return tank.getVisibility() == View.VISIBLE ? shadowOf(tank.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void toolbarIconsOpenTheirScreens() {
+        HubFragment hub = startHub();
+        assertEquals(R.drawable.tank_fill, iconOf(hub));
+        hub.getView().findViewById(R.id.toolbar_iv_tank).performClick();
+        assertEquals(RefrigerantActivity.class.getName(),
+                shadowOf(hub.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        selectHubTab(hub, 2);
+        assertEquals(0, iconOf(hub));
+
+        selectHubTab(hub, 0);
+        assertEquals(R.drawable.setting, iconOf(hub));
+        TabsActivity activity = (TabsActivity) hub.getActivity();
+        hub.getView().findViewById(R.id.toolbar_iv_tank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName()));
+        assertEquals(View.GONE, TabsActivity.tabLayout.getVisibility());
+
+        hub = startHub();
+        activity = (TabsActivity) hub.getActivity();
+        hub.getView().findViewById(R.id.toolbar_iv_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SeparateToolsFragment.class.getName()));
     }
 }

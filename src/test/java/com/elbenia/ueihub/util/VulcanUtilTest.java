@@ -1,5 +1,6 @@
 package com.elbenia.ueihub.util;
 
+import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,7 @@ public class VulcanUtilTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(VulcanUtil.class, "ourInstance", null);
+        FreshProcess.reset();
         util = VulcanUtil.getInstance();
         prefs = SharedPreferenceUtils.getInstance();
     }

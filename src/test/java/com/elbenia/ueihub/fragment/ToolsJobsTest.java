@@ -1,0 +1,186 @@
+package com.elbenia.ueihub.fragment;
+
+import com.elbenia.ueihub.FreshProcess;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elbenia.ueihub.R;
+import com.elbenia.ueihub.activity.TabsActivity;
+import com.elbenia.ueihub.devices.Radio;
+import com.elbenia.ueihub.devices.ScaleStandIn;
+import com.elbenia.ueihub.devices.ToolStandIn;
+import com.elbenia.ueihub.devices.ToolStandIn.Kind;
+import com.elbenia.ueihub.util.Constants;
+import com.elbenia.ueihub.util.SharedPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Job 12: the tools screen of the refrigerant page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsJobsTest {
+
+    private static final int[] SLOTS = {R.id.rltOneTop, R.id.rltOneBottom, R.id.rltTwoTop, R.id.rltTwoBottom,
+            R.id.rltThree, R.id.rltFour, R.id.rltFive};
+
+    private final Radio radio = new Radio();
+    private final SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance();
+    private TabsActivity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshProcess.reset();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Starts the tabs on the refrigerant page and taps the hub's tool icon. */
+    private void openTools() {
+        activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        activity.findViewById(R.id.toolbar_iv_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        seconds(3);
+    }
+
+    /** Lets the seconds pass, then the app's parsing threads finish and their results reach the screen. */
+    private void seconds(int count) {
+        radio.seconds(count);
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The tool names the nearby list shows, top to bottom. */
+    private List<String> nearby() {
+        ViewGroup list = activity.findViewById(R.id.recyclerScanningTool);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtScannedDeviceName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Long-presses the named row and drags it onto the slot, as the system delivers a drag. */
+    private void drag(String name, int slotId) {
+        ViewGroup list = activity.findViewById(R.id.recyclerScanningTool);
+        list.getChildAt(nearby().indexOf(name)).performLongClick();
+        for (int id : SLOTS) {
+            deliver(activity.findViewById(id), DragEvent.ACTION_DRAG_STARTED);
+        }
+        deliver(activity.findViewById(slotId), DragEvent.ACTION_DRAG_ENTERED);
+        deliver(activity.findViewById(slotId), DragEvent.ACTION_DROP);
+    }
+
+    private static void deliver(View view, int action) {
+        view.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).build());
+    }
+
+    @Test
+    public void nearbyListShowsThePagesToolsUntilTheyFallSilent() {
+        List<ToolStandIn> tools = new ArrayList<>();
+        tools.add(radio.add(new ToolStandIn(Kind.WPP1, "1405002a01").reading(100, 0)));
+        tools.add(radio.add(new ToolStandIn(Kind.WOT2, "1405002b02").reading(85)));
+        tools.add(radio.add(new ToolStandIn(Kind.WVG2, "1308101001").reading(500, 72.5)));
+        ScaleStandIn scale = radio.add(new ScaleStandIn("WRS-01", "00:11:22:33:44:55", 0xaa));
+        openTools();
+        List<String> names = nearby();
+        Collections.sort(names);
+        assertEquals(Arrays.asList("WOT2", "WPP1", "WRS-01"), names);
+        assertEquals(View.GONE, activity.findViewById(R.id.txtNoToolsFound).getVisibility());
+
+        for (ToolStandIn tool : tools) {
+            tool.off();
+        }
+        scale.off();
+        seconds(20);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoToolsFound).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recyclerScanningTool).getVisibility());
+    }
+
+    @Test
+    public void toolDraggedOntoItsSlotIsSelectedAndItsCrossRemovesIt() {
+        ToolStandIn probe = radio.add(new ToolStandIn(Kind.WPP1, "1405002a01").reading(100, 0));
+        radio.add(new ToolStandIn(Kind.WOT2, "1405002b02").reading(85));
+        openTools();
+
+        drag("WPP1", R.id.rltThree);
+        assertEquals("", prefs.getString("WOT2_model_number", ""));
+        assertEquals("", text(R.id.txtThreeToolName));
+
+        drag("WPP1", R.id.rltOneTop);
+        assertEquals(probe.modelNumber(), prefs.getString("WPP1_suction_model_number", ""));
+        seconds(2);
+        assertEquals("WPP1  100.0 PSI", text(R.id.txtOneTopToolName));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgOneTopCross).getVisibility());
+        assertEquals(Collections.singletonList("WOT2"), nearby());
+
+        activity.findViewById(R.id.imgOneTopCross).performClick();
+        assertEquals("", prefs.getString("WPP1_suction_model_number", "x"));
+        assertEquals("", text(R.id.txtOneTopToolName));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.imgOneTopCross).getVisibility());
+        seconds(2);
+        assertTrue(nearby().contains("WPP1"));
+    }
+
+    @Test
+    public void scaleDroppedOnSlotFiveConnectsAndItsCrossDisconnects() {
+        ScaleStandIn scale = radio.add(new ScaleStandIn("WRS-01", "00:11:22:33:44:55", 0xaa).gross(1500));
+        prefs.putInt(Constants.WRS_UNIT, 1);
+        openTools();
+        assertFalse(scale.isConnected());
+
+        drag("WRS-01", R.id.rltFive);
+        assertEquals(scale.address(), prefs.getString(Constants.WRS_MODEL_NUMBER, ""));
+        assertEquals("WRS-01", prefs.getString(Constants.WRS_MODEL_NAME, ""));
+        assertEquals("WRS-01", text(R.id.txtFiveToolName));
+        seconds(1);
+        assertTrue(scale.isConnected());
+
+        activity.findViewById(R.id.toolbar_iv_tool).performClick();
+        seconds(3);
+        assertEquals("1 500", text(R.id.txtWRSValueKgLbs) + " " + text(R.id.txtWRSValueGmOz));
+
+        activity.findViewById(R.id.toolbar_iv_tool).performClick();
+        seconds(2);
+        activity.findViewById(R.id.imgFiveCross).performClick();
+        seconds(2);
+        assertFalse(scale.isConnected());
+        assertEquals("", prefs.getString(Constants.WRS_MODEL_NUMBER, "x"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+}
