@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * Stands in for the WRS refrigerant scale (protocol: /tmp/team/WRS.md): it advertises its name,
+ * Stands in for the WRS refrigerant scale (protocol: VulcanUtil.getWeightZeroPoint): it advertises its name,
  * serves the weight service of util/Constants.java over GATT, notifies an 11-byte weight packet on
  * fff4 once notifications are enabled, and applies the zero and unit commands written on fff5.
  * GATT callbacks reach the app later on the main looper, as they would from the radio.

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * App-wide helper: packet decoding, unit and time conversion, psychrometrics, the WRS scale packet
- * (format in the team's WRS protocol note), and the vacuum timers, which tick once a second on the
+ * (its format at getWeightZeroPoint), and the vacuum timers, which tick once a second on the
  * main looper.
  */
 public class VulcanUtil {
@@ -328,7 +328,11 @@ public class VulcanUtil {
 
     /**
      * {net weight (gross - zero point), zero point} in grams from an 11-byte scale packet, or null
-     * when the length, model code or checksum is wrong.
+     * when the length, model code or checksum is wrong. The scale notifies on fff4: [0] model code
+     * aa/ab/ac, [1-4] gross grams and [5-8] zero point in grams (signed, big-endian), [9] the unit
+     * it was last told (0 lb/oz, 1 kg/g), [10] the low byte of the sum of [0-9]. It takes commands
+     * on fff5, each closed by the same checksum: zero {0x5A, net weight shown, 4 bytes big-endian},
+     * which it adds to its zero point, and unit {0x55, unit}.
      */
     public int[] getWeightZeroPoint(String[] bytes) {
         if (bytes == null || bytes.length != 11 || getScaleLimit(bytes[0]) == 0) return null;
