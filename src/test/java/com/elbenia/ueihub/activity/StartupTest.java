@@ -1,6 +1,5 @@
 package com.elbenia.ueihub.activity;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +22,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.adapter.HubPagerAdapter;
 import com.elbenia.ueihub.database.DBHelper;
@@ -134,8 +132,7 @@ public class StartupTest {
 
     @Test
     public void tabsOpenTheHubWithItsThreePages() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        JobTestSupport.phoneReady();
         TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, TabsActivity.tabLayout.getTabCount());
@@ -194,10 +191,7 @@ public class StartupTest {
     }
 
     private HubFragment startHub() {
-        FreshProcess.reset();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        JobTestSupport.phoneReady();
         TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (HubFragment) activity.getSupportFragmentManager().findFragmentByTag(HubFragment.class.getName());

@@ -1,20 +1,15 @@
 package com.elbenia.ueihub.fragment;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
 import com.elbenia.ueihub.devices.Radio;
@@ -44,12 +39,9 @@ public class AirSideJobsTest {
 
     @Before
     public void setUp() {
-        FreshProcess.reset();
+        JobTestSupport.phoneReady();
         // A phone's wall clock: the page only refreshes when 2 s have passed since time 0.
         SystemClock.setCurrentTimeMillis(1700000000000L);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
 
         ToolStandIn ret = radio.add(new ToolStandIn(Kind.WHP1, "1405002d01").reading(80.0, 50.0));
         supply = radio.add(new ToolStandIn(Kind.WHP1, "1405002d02").reading(55.0, 90.0));
@@ -58,20 +50,7 @@ public class AirSideJobsTest {
         activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
         ViewGroup hubTabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_hub_tablayout)).getChildAt(0);
         hubTabs.getChildAt(2).performClick();
-        seconds(0);
-    }
-
-    /** Lets the given seconds pass, then lets the page draw what the app's threads computed. */
-    private void seconds(int seconds) {
-        radio.seconds(seconds);
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobTestSupport.seconds(radio, 0);
     }
 
     private String text(int id) {
@@ -88,7 +67,7 @@ public class AirSideJobsTest {
         assertEquals(selectTool, text(R.id.fragment_air_side_tv_return_dry_bulb_value));
         assertEquals(selectTool, text(R.id.fragment_air_side_tv_supply_dry_bulb_value));
         assertEquals("--.-", text(R.id.fragment_air_side_tv_delta_t_value));
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
 
         assertEquals("80.0", text(R.id.fragment_air_side_tv_return_dry_bulb_value));
         assertEquals("55.0", text(R.id.fragment_air_side_tv_supply_dry_bulb_value));
@@ -110,9 +89,9 @@ public class AirSideJobsTest {
 
     @Test
     public void silentSupplyToolIsDropped() {
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
         supply.off();
-        seconds(25);
+        JobTestSupport.seconds(radio, 25);
         assertEquals(app.getString(R.string.select_tool), text(R.id.fragment_air_side_tv_supply_dry_bulb_value));
         assertEquals("--.-", text(R.id.fragment_air_side_tv_delta_t_value));
         assertEquals("--.-", text(R.id.fragment_air_side_tv_title_supply_relative_humidity_value));

@@ -1,10 +1,8 @@
 package com.elbenia.ueihub.fragment;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -13,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
 import com.elbenia.ueihub.devices.Radio;
@@ -44,10 +42,7 @@ public class HubJobsTest {
 
     @Before
     public void setUp() {
-        FreshProcess.reset();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        JobTestSupport.phoneReady();
     }
 
     private ToolStandIn tool(ToolStandIn.Kind kind, String identity, String slotKey) {

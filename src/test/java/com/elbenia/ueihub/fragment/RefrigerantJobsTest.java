@@ -1,13 +1,10 @@
 package com.elbenia.ueihub.fragment;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -21,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.RefrigerantActivity;
 import com.elbenia.ueihub.activity.TabsActivity;
@@ -55,11 +52,7 @@ public class RefrigerantJobsTest {
 
     @Before
     public void setUp() {
-        FreshProcess.reset();
-        // The view model factory keeps the first test's Application (and so its database).
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        JobTestSupport.phoneReady();
     }
 
     /** A tool dragged onto its slot on the tools screen (which stores its model number). */
@@ -72,19 +65,6 @@ public class RefrigerantJobsTest {
     private void start() {
         tabs = Robolectric.buildActivity(TabsActivity.class).setup();
         activity = tabs.get();
-    }
-
-    /** Lets the given seconds pass, then lets the page draw what the app's threads computed. */
-    private void seconds(int seconds) {
-        radio.seconds(seconds);
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private String text(int id) {
@@ -134,7 +114,7 @@ public class RefrigerantJobsTest {
         tool(Kind.WHP1, "1405002d01", Constants.WHP1_RETURN_MODEL_NUMBER).reading(80.0, 50.0);
         start();
         assertEquals(app.getString(R.string.select_tool), text(R.id.fragment_refrigerant_side_tv_line_presure_unit));
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
 
         String vapor = oneDecimal.format(saturation("R410A", SUCTION_PSIG));
         String liquid = oneDecimal.format(saturation("R410A", LIQUID_PSIG));
@@ -165,7 +145,7 @@ public class RefrigerantJobsTest {
         tool(Kind.WOT2, "1405002c01", Constants.WOT2_MODEL_NUMBER).reading(85.0);
         tool(Kind.WHP1, "1405002d01", Constants.WHP1_RETURN_MODEL_NUMBER).reading(80.0, 50.0);
         start();
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
 
         String vapor = celsius(saturation("R410A", SUCTION_PSIG));
         String liquid = celsius(saturation("R410A", LIQUID_PSIG));
@@ -192,13 +172,13 @@ public class RefrigerantJobsTest {
         ToolStandIn outdoor = tool(Kind.WOT2, "1405002c01", Constants.WOT2_MODEL_NUMBER).reading(85.0);
         tool(Kind.WHP1, "1405002d01", Constants.WHP1_RETURN_MODEL_NUMBER).reading(80.0, 50.0);
         start();
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
 
         // 0x7fffffff from the probe and 0 from the clamp mean "no reading".
         suction.reading(21474836.47, 52.0);
         liquidClamp.reading(0);
         outdoor.reading(120.0);
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         assertEquals(app.getString(R.string.select_tool), text(R.id.fragment_refrigerant_side_tv_line_presure_unit));
         assertEquals("---.-", text(R.id.txtVaporSaturationValue));
         assertEquals("95.0", text(R.id.fragment_refrigerant_side_tv_line_temp_unit_liquid));
@@ -207,7 +187,7 @@ public class RefrigerantJobsTest {
         assertEquals(View.VISIBLE, visibility(R.id.imgTargetSuperHeatAlert));
 
         outdoor.off();
-        seconds(10);
+        JobTestSupport.seconds(radio, 10);
         assertEquals(app.getString(R.string.select_tool), text(R.id.txtOutDoorDryBulbValue));
         assertEquals("--.-", text(R.id.txtTargetSuperHeatValue));
         assertEquals(View.GONE, visibility(R.id.imgTargetSuperHeatAlert));
@@ -237,13 +217,13 @@ public class RefrigerantJobsTest {
     public void wheelDoneSavesTheRefrigerantTheReadingsUse() {
         tool(Kind.WPP1, "1405002a01", Constants.WPP1_SUCTION_MODEL_NUMBER).reading(SUCTION_PSIG, 52.0);
         start();
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         assertEquals(oneDecimal.format(saturation("R410A", SUCTION_PSIG)), text(R.id.txtVaporSaturationValue));
 
         chooseLastOnWheel();
         assertEquals("R1234yf", text(R.id.txtRefrigerentType));
         assertEquals("R1234yf", selectedInDb());
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         String vapor = oneDecimal.format(saturation("R1234yf", SUCTION_PSIG));
         assertEquals(vapor, text(R.id.txtVaporSaturationValue));
         assertEquals(minus("52.0", vapor), text(R.id.fragment_refrigerant_side_tv_superheat_unit));

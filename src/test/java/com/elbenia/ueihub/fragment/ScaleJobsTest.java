@@ -1,20 +1,18 @@
 package com.elbenia.ueihub.fragment;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
 import com.elbenia.ueihub.activity.WeightAlarmDialogActivity;
@@ -48,10 +46,7 @@ public class ScaleJobsTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        FreshProcess.reset();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        JobTestSupport.phoneReady();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         scale = radio.add(new ScaleStandIn("WRS-01", "00:11:22:33:44:55", 0xaa));
         prefs.putString(Constants.WRS_MODEL_NUMBER, scale.address());
@@ -60,20 +55,7 @@ public class ScaleJobsTest {
 
     private void startTabs() {
         activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
-        seconds(3);
-    }
-
-    /** Lets the seconds pass, then the app's parsing threads finish and their results reach the screen. */
-    private void seconds(int count) {
-        radio.seconds(count);
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobTestSupport.seconds(radio, 3);
     }
 
     private String text(int id) {
@@ -115,7 +97,7 @@ public class ScaleJobsTest {
         assertEquals("12 KG 345 gm", weightShown());
 
         activity.findViewById(R.id.btnWRS_zero).performClick();
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         assertEquals(12345, scale.zeroPoint());
         assertEquals("0 KG 000 gm", weightShown());
     }
@@ -128,17 +110,17 @@ public class ScaleJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         prefs.putBoolean(Constants.WRS_ALARM_ON, true);
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
         Dialog dialog = answerWeightDialog(Constants.BACKGROUND_KEY_ALARM);
         assertEquals("Alarm", text(dialog, R.id.dialog_background_tv_title));
         assertEquals("Target  Weight  Reached", text(dialog, R.id.dialog_background_tv_message));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         scale.gross(9999);
-        seconds(1);
+        JobTestSupport.seconds(radio, 1);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         scale.gross(10001);
-        seconds(1);
+        JobTestSupport.seconds(radio, 1);
         answerWeightDialog(Constants.BACKGROUND_KEY_ALARM);
     }
 
@@ -146,7 +128,7 @@ public class ScaleJobsTest {
     public void scaleSwitchedOffShowsTheDisconnectDialog() {
         startTabs();
         scale.off();
-        seconds(1);
+        JobTestSupport.seconds(radio, 1);
         Dialog dialog = answerWeightDialog(Constants.BACKGROUND_KEY_CONNECTION);
         assertEquals("Disconnected Alert", text(dialog, R.id.dialog_background_tv_title));
         assertEquals("Scale has disconnected", text(dialog, R.id.dialog_background_tv_message));
@@ -171,7 +153,7 @@ public class ScaleJobsTest {
         assertEquals("1500", prefs.getString("elevation", ""));
 
         openTab(0);
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
         assertEquals("6.9 bar", text(R.id.fragment_refrigerant_side_tv_line_presure_unit) + " " + text(R.id.imgSuctionLinePressureUnit));
         assertEquals("°C", text(R.id.imgSuperheatUnit));
         assertEquals("Pa", text(R.id.imgDeepestVacuumUnit));
@@ -199,7 +181,7 @@ public class ScaleJobsTest {
         assertEquals("110 3.70", major.getText() + " " + minor.getText());
         assertEquals("lbs", text(R.id.imgAlarmKg));
         assertEquals(0, prefs.getInt(Constants.WRS_UNIT, 1));
-        seconds(1);
+        JobTestSupport.seconds(radio, 1);
         assertEquals(0, scale.unit());
 
         major.setText("300");
@@ -211,11 +193,11 @@ public class ScaleJobsTest {
 
         openTab(0);
         assertEquals("4536", prefs.getString(Constants.WRS_ALARM_VALUE, ""));
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
         assertEquals("4 LBS 6.55 oz", weightShown());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         scale.gross(4536);
-        seconds(1);
+        JobTestSupport.seconds(radio, 1);
         answerWeightDialog(Constants.BACKGROUND_KEY_ALARM);
     }
 }

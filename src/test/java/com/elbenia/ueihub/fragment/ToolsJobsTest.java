@@ -1,21 +1,19 @@
 package com.elbenia.ueihub.fragment;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
 import com.elbenia.ueihub.devices.Radio;
@@ -54,10 +52,7 @@ public class ToolsJobsTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        FreshProcess.reset();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        JobTestSupport.phoneReady();
     }
 
     /** Starts the tabs on the refrigerant page and taps the hub's tool icon. */
@@ -65,20 +60,7 @@ public class ToolsJobsTest {
         activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
         activity.findViewById(R.id.toolbar_iv_tool).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        seconds(3);
-    }
-
-    /** Lets the seconds pass, then the app's parsing threads finish and their results reach the screen. */
-    private void seconds(int count) {
-        radio.seconds(count);
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobTestSupport.seconds(radio, 3);
     }
 
     private String text(int id) {
@@ -127,7 +109,7 @@ public class ToolsJobsTest {
             tool.off();
         }
         scale.off();
-        seconds(20);
+        JobTestSupport.seconds(radio, 20);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoToolsFound).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerScanningTool).getVisibility());
     }
@@ -144,7 +126,7 @@ public class ToolsJobsTest {
 
         drag("WPP1", R.id.rltOneTop);
         assertEquals(probe.modelNumber(), prefs.getString("WPP1_suction_model_number", ""));
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         assertEquals("WPP1  100.0 PSI", text(R.id.txtOneTopToolName));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgOneTopCross).getVisibility());
         assertEquals(Collections.singletonList("WOT2"), nearby());
@@ -153,7 +135,7 @@ public class ToolsJobsTest {
         assertEquals("", prefs.getString("WPP1_suction_model_number", "x"));
         assertEquals("", text(R.id.txtOneTopToolName));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.imgOneTopCross).getVisibility());
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         assertTrue(nearby().contains("WPP1"));
     }
 
@@ -168,17 +150,17 @@ public class ToolsJobsTest {
         assertEquals(scale.address(), prefs.getString(Constants.WRS_MODEL_NUMBER, ""));
         assertEquals("WRS-01", prefs.getString(Constants.WRS_MODEL_NAME, ""));
         assertEquals("WRS-01", text(R.id.txtFiveToolName));
-        seconds(1);
+        JobTestSupport.seconds(radio, 1);
         assertTrue(scale.isConnected());
 
         activity.findViewById(R.id.toolbar_iv_tool).performClick();
-        seconds(3);
+        JobTestSupport.seconds(radio, 3);
         assertEquals("1 500", text(R.id.txtWRSValueKgLbs) + " " + text(R.id.txtWRSValueGmOz));
 
         activity.findViewById(R.id.toolbar_iv_tool).performClick();
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         activity.findViewById(R.id.imgFiveCross).performClick();
-        seconds(2);
+        JobTestSupport.seconds(radio, 2);
         assertFalse(scale.isConnected());
         assertEquals("", prefs.getString(Constants.WRS_MODEL_NUMBER, "x"));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());

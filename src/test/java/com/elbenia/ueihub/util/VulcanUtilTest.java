@@ -1,6 +1,5 @@
 package com.elbenia.ueihub.util;
 
-import com.elbenia.ueihub.FreshProcess;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,6 +12,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Looper;
 
+import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.models.BLEPacketModel;
 import com.elbenia.ueihub.models.Tool;
 import com.elbenia.ueihub.models.VacuumwithBLEModel;
@@ -37,7 +37,7 @@ public class VulcanUtilTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        FreshProcess.reset();
+        JobTestSupport.reset();
         util = VulcanUtil.getInstance();
         prefs = SharedPreferenceUtils.getInstance();
     }
