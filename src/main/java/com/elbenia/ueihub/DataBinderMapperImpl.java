@@ -20,39 +20,25 @@ import com.elbenia.ueihub.databinding.ToolbarBindingImpl;
 public class DataBinderMapperImpl {
 
     /**
-     * Returns null for a layout without a binding; throws if the root does not carry the layout's tag.
+     * Returns null for a layout without a binding.
      */
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.toolbar:
-                checkTag(view, "toolbar");
                 return new ToolbarBindingImpl(component, view);
             case R.layout.temp:
-                checkTag(view, "temp");
                 return new TempBindingImpl(component, view);
             case R.layout.fragment_vacum:
-                checkTag(view, "fragment_vacum");
                 return new FragmentVacumBindingImpl(component, view);
             case R.layout.fragment_settings:
-                checkTag(view, "fragment_settings");
                 return new FragmentSettingsBindingImpl(component, view);
             case R.layout.fragment_separate_tools:
-                checkTag(view, "fragment_separate_tools");
                 return new FragmentSeparateToolsBindingImpl(component, view);
             case R.layout.adapter_separate_nearby:
-                checkTag(view, "adapter_separate_nearby");
                 return new AdapterSeparateNearbyBindingImpl(component, view);
             case R.layout.fragment_refrigerant_side:
-                checkTag(view, "fragment_refrigerant_side");
                 return new FragmentRefrigerantSideBindingImpl(component, view);
         }
         return null;
-    }
-
-    private static void checkTag(View view, String layoutName) {
-        if (!("layout/" + layoutName + "_0").equals(view.getTag())) {
-            throw new IllegalArgumentException("The tag for " + layoutName + " is invalid. Received: "
-                    + view.getTag());
-        }
     }
 }

@@ -30,6 +30,7 @@ import java.util.UUID;
  * GATT callbacks reach the app later on the main looper, as they would from the radio.
  */
 public class ScaleStandIn implements Radio.Device {
+    private static final int RSSI = -60;
 
     private final String name;
     private final BluetoothDevice device;
@@ -37,7 +38,6 @@ public class ScaleStandIn implements Radio.Device {
     private int gross;
     private int zero;
     private int unit = 1;
-    private int rssi = -60;
     private boolean on = true;
     private BluetoothGatt gatt;
     private boolean notifying;
@@ -59,11 +59,6 @@ public class ScaleStandIn implements Radio.Device {
      */
     public ScaleStandIn gross(int grams) {
         gross = grams;
-        return this;
-    }
-
-    public ScaleStandIn rssi(int rssi) {
-        this.rssi = rssi;
         return this;
     }
 
@@ -93,11 +88,6 @@ public class ScaleStandIn implements Radio.Device {
         return this;
     }
 
-    public ScaleStandIn on() {
-        on = true;
-        return this;
-    }
-
     public String address() {
         return device.getAddress();
     }
@@ -114,7 +104,7 @@ public class ScaleStandIn implements Radio.Device {
         byte[] record = new byte[62];
         System.arraycopy(new byte[]{0x02, 0x01, 0x06, (byte) (nameBytes.length + 1), 0x09}, 0, record, 0, 5);
         System.arraycopy(nameBytes, 0, record, 5, nameBytes.length);
-        Radio.deliver(new ScanResult(device, ScanRecord.parseFromBytes(record), rssi, SystemClock.elapsedRealtimeNanos()));
+        Radio.deliver(new ScanResult(device, ScanRecord.parseFromBytes(record), RSSI, SystemClock.elapsedRealtimeNanos()));
         if (isConnected() && notifying) {
             byte[] packet = packet();
             notifyCharacteristic.setValue(packet);
@@ -125,7 +115,7 @@ public class ScaleStandIn implements Radio.Device {
     /**
      * {model, gross int32 BE, zero int32 BE, unit, checksum}.
      */
-    public byte[] packet() {
+    private byte[] packet() {
         byte[] p = new byte[11];
         p[0] = (byte) model;
         for (int i = 0; i < 4; i++) {

@@ -76,11 +76,6 @@ public class ToolStandIn implements Radio.Device {
         return this;
     }
 
-    public ToolStandIn on() {
-        on = true;
-        return this;
-    }
-
     /**
      * The model number the app derives from this tool's record, e.g. "AH1308101001".
      */
@@ -91,19 +86,15 @@ public class ToolStandIn implements Radio.Device {
     /**
      * Sends one advertisement now, if switched on.
      */
-    public void advertise() {
+    @Override
+    public void transmit() {
         if (on) {
             Radio.deliver(new ScanResult(device, ScanRecord.parseFromBytes(record()), rssi,
                     SystemClock.elapsedRealtimeNanos()));
         }
     }
 
-    @Override
-    public void transmit() {
-        advertise();
-    }
-
-    public byte[] record() {
+    private byte[] record() {
         byte[] r = new byte[62];
         byte[] head = {0x02, 0x01, 0x06, (byte) (kind == Kind.WPP1 ? 0x1a : 0x10), (byte) 0xff, (byte) 0xff, 0x02, 0x01,
                 (byte) kind.code.charAt(0), (byte) kind.code.charAt(1)};

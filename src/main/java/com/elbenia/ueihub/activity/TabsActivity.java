@@ -203,7 +203,7 @@ public class TabsActivity extends AppCompatActivity {
     private double parseGrams(String grams) {
         try {
             return Double.parseDouble(grams);
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException e) {
             return Double.NaN;
         }
     }

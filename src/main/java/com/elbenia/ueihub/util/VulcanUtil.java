@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.elbenia.ueihub.R;
+import com.elbenia.ueihub.activity.TabsActivity;
 import com.elbenia.ueihub.activity.TimerDialogActivity;
 import com.elbenia.ueihub.models.VacuumModel;
 
@@ -564,7 +565,7 @@ public class VulcanUtil {
         stopCountDownTimer(context);
         notificationType = type;
         if (!isVacuumScreenVisibleToUser) {
-            Intent intent = new Intent().setClassName(context, "com.elbenia.ueihub.activity.TabsActivity")
+            Intent intent = new Intent(context, TabsActivity.class)
                     .putExtra(Constants.NOTIFICATION_TYPE, type)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,

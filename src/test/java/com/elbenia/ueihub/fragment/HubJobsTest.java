@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 13 (Bluetooth turned off and on) and 14 (the alert icons of the refrigerant and vacuum
- * pages and their dialogs).
+ * Bluetooth turned off and on, and the alert icons of the refrigerant and vacuum pages with their
+ * dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
@@ -27,13 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Jobs 8 (the scale on the refrigerant page) and 11 (the units screen).
+ * The scale on the refrigerant page, and the units screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleJobsTest {
@@ -45,7 +43,6 @@ public class ScaleJobsTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         JobTestSupport.phoneReady();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         scale = radio.add(new ScaleStandIn("WRS-01", "00:11:22:33:44:55", 0xaa));

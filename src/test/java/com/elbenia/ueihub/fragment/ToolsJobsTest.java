@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 
 import java.util.ArrayList;
@@ -37,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 12: the tools screen of the refrigerant page.
+ * The tools screen of the refrigerant page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
@@ -51,7 +49,6 @@ public class ToolsJobsTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         JobTestSupport.phoneReady();
     }
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7 jobs 4 (vacuum page), 5 (evacuation and rise test) and 10 (vacuum settings).
+ * The vacuum page, evacuation and rise test, and the vacuum settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VacuumJobsTest {
@@ -109,7 +109,7 @@ public class VacuumJobsTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    // ---- job 4: the vacuum page
+    // ---- the vacuum page
 
     @Test
     public void vacuumPageShowsTheAssignedGauge() {
@@ -161,7 +161,7 @@ public class VacuumJobsTest {
         assertEquals(app.getString(R.string.WVG2_disconnect_message), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 5: evacuation and rise test
+    // ---- evacuation and rise test
 
     @Test
     public void evacuationCountsDownBelowTargetAndPopsUpWhenDone() throws InterruptedException {
@@ -270,7 +270,7 @@ public class VacuumJobsTest {
         assertEquals("Rise Test Failed", popup());
     }
 
-    // ---- job 10: vacuum settings
+    // ---- vacuum settings
 
     private void openSettings() {
         prefs.edit().putInt(Constants.TAB_POSITION, 0).commit();
