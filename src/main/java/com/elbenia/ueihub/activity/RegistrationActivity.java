@@ -43,6 +43,7 @@ public class RegistrationActivity extends AppCompatActivity {
         SharedPreferenceUtils.getInstance().putString(Constants.Email, email);
         SharedPreferenceUtils.getInstance().putString(Constants.PHONE_NUMBER, phone);
         SharedPreferenceUtils.getInstance().putBoolean(Constants.IS_LOGIN, true);
+        SharedPreferenceUtils.getInstance().putBoolean(Constants.IS_REMIND_ME, false);
         openTabs();
     }
 

@@ -632,6 +632,26 @@ public class SeparateToolsFragment extends Fragment implements
                         setSelectedItem(v.getId(), tool);
                     }
                     break;
+
+                // Android hands drag events only to enabled views, so every slot is enabled again
+                // for the next drag's ACTION_DRAG_STARTED.
+                case DragEvent.ACTION_DRAG_ENDED:
+                    mFragmentSeparateToolsBinding.rltOneTop.setEnabled(true);
+                    mFragmentSeparateToolsBinding.rltOneBottom.setEnabled(true);
+                    mFragmentSeparateToolsBinding.rltTwoTop.setEnabled(true);
+                    mFragmentSeparateToolsBinding.rltTwoBottom.setEnabled(true);
+                    mFragmentSeparateToolsBinding.rltThree.setEnabled(true);
+                    mFragmentSeparateToolsBinding.rltFour.setEnabled(true);
+                    mFragmentSeparateToolsBinding.rltFive.setEnabled(true);
+
+                    mFragmentSeparateToolsBinding.rltOneTop.setFocusable(true);
+                    mFragmentSeparateToolsBinding.rltOneBottom.setFocusable(true);
+                    mFragmentSeparateToolsBinding.rltTwoTop.setFocusable(true);
+                    mFragmentSeparateToolsBinding.rltTwoBottom.setFocusable(true);
+                    mFragmentSeparateToolsBinding.rltThree.setFocusable(true);
+                    mFragmentSeparateToolsBinding.rltFour.setFocusable(true);
+                    mFragmentSeparateToolsBinding.rltFive.setFocusable(true);
+                    break;
             }
         }
         return true;

@@ -177,9 +177,9 @@ public class VacuumModel {
                     long convertedInMillies = VulcanUtil.getInstance().convertTimetoTimeMillis(SharedPreferenceUtils.getInstance().getString("counter_up_time", "00:00:00"));
                     long diffInMillies = convertedInMillies - vacuumModel.getTimeMillies();
 
-                    // Elapsed seconds are taken modulo 60, so 75 s counts as 15. A multiple of 60,
-                    // including 0, skips the rate but still updates the timestamp.
-                    double rateValue = TimeUnit.MILLISECONDS.toSeconds(diffInMillies) % TimeUnit.MINUTES.toSeconds(1);
+                    // The whole elapsed seconds count. Less than one second skips the rate but still
+                    // updates the timestamp.
+                    double rateValue = TimeUnit.MILLISECONDS.toSeconds(diffInMillies);
 
                     if (rateValue!= 0) {
                         // Micron change per second, e.g. 500 to 450 over 10 s gives -5.0.

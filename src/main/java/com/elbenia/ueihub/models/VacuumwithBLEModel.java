@@ -153,9 +153,9 @@ public class VacuumwithBLEModel {
 
                     long currentTimeMillies=VulcanUtil.getInstance().convertTimetoTimeMillis(SharedPreferenceUtils.getInstance().getString("counter_up_time","00:00:00"));
                     long duaration = currentTimeMillies - previousVacuumPacket.getTimeMillies();
-                    // Only the seconds within the current minute are kept, so 75 000 ms gives 75 s
-                    // and then 15. A difference of 300 over that gives a rate of 20.
-                    long diffinSeconds = (TimeUnit.MILLISECONDS.toSeconds(duaration) % TimeUnit.MINUTES.toSeconds(1));//seconds part of the elapsed time
+                    // The whole elapsed time counts, so 75 000 ms gives 75 s. A difference of 300
+                    // over that gives a rate of 4.
+                    long diffinSeconds = TimeUnit.MILLISECONDS.toSeconds(duaration);//elapsed seconds
                     if (diffinSeconds != 0) {
                         // Long division truncates, so the rate is always a whole number.
                         rateValue = difference / diffinSeconds;

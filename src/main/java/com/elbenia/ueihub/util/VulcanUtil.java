@@ -475,8 +475,8 @@ public class VulcanUtil {
 
     /**
      * Rise test: (re)starts the countdown from rise_test_timer when asked to. Evacuation: starts it
-     * from evacuation_timer once the vacuum drops below the target, and stops and resets it when the
-     * vacuum rises above it again.
+     * from evacuation_timer once the vacuum drops below the target. Above the target it stops any
+     * running countdown and keeps counter_down_time at evacuation_timer.
      */
     public void checkConditionAndStartTimer(Context context) {
         if (isRiseTest) {
@@ -489,8 +489,8 @@ public class VulcanUtil {
             if (!isEvacNotificationOrPopupCreated) {
                 startCountDown(context, SharedPreferenceUtils.getInstance().getLong(Constants.EVACUATION_TIMER, Constants.TIMER_DEFAULT_VALUE));
             }
-        } else if (isVacuumUp && isCountDownRunning) {
-            stopCountDownTimer(context);
+        } else if (isVacuumUp) {
+            if (isCountDownRunning) stopCountDownTimer(context);
             SharedPreferenceUtils.getInstance().putString(Constants.COUNTER_DOWN_TIME,
                     convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong(Constants.EVACUATION_TIMER, Constants.TIMER_DEFAULT_VALUE)));
         }

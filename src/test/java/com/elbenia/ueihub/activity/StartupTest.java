@@ -79,8 +79,7 @@ public class StartupTest {
         assertEquals(TabsActivity.class.getName(), routeFromSplash());
     }
 
-    @Test
-    public void reminderOlderThan14DaysGoesToRegistration() throws InterruptedException {
+    private void remindedFifteenDaysAgo() {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
@@ -88,6 +87,11 @@ public class StartupTest {
         day.set(Calendar.MILLISECOND, 0);
         day.add(Calendar.DAY_OF_MONTH, -15);
         preferences.edit().putBoolean("is_remind_me", true).putLong("remind_me_date", day.getTimeInMillis()).commit();
+    }
+
+    @Test
+    public void reminderOlderThan14DaysGoesToRegistration() throws InterruptedException {
+        remindedFifteenDaysAgo();
         assertEquals(RegistrationActivity.class.getName(), routeFromSplash());
     }
 
@@ -110,6 +114,13 @@ public class StartupTest {
         assertEquals(TabsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void registeringAfterAnExpiredReminderSticks() throws InterruptedException {
+        remindedFifteenDaysAgo();
+        shadowOf(fillRegistration("Ann", "ann@example.com", "5550100")).clearNextStartedActivities();
+        assertEquals(TabsActivity.class.getName(), routeFromSplash());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -40,9 +41,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
 
-    private static final int[] SLOTS = {R.id.rltOneTop, R.id.rltOneBottom, R.id.rltTwoTop, R.id.rltTwoBottom,
-            R.id.rltThree, R.id.rltFour, R.id.rltFive};
-
     private final Radio radio = new Radio();
     private final SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance();
     private TabsActivity activity;
@@ -74,19 +72,24 @@ public class ToolsJobsTest {
         return names;
     }
 
-    /** Long-presses the named row and drags it onto the slot, as the system delivers a drag. */
+    /**
+     * Long-presses the named row and drags it onto the slot's centre. The events come through the
+     * window, as the system sends them.
+     */
     private void drag(String name, int slotId) {
         ViewGroup list = activity.findViewById(R.id.recyclerScanningTool);
         list.getChildAt(nearby().indexOf(name)).performLongClick();
-        for (int id : SLOTS) {
-            deliver(activity.findViewById(id), DragEvent.ACTION_DRAG_STARTED);
+        View slot = activity.findViewById(slotId);
+        int[] at = new int[2];
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION,
+                DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            // the finger follows the slot, which the slots' list scrolls into sight
+            slot.requestRectangleOnScreen(new Rect(0, 0, slot.getWidth(), slot.getHeight()), true);
+            slot.getLocationInWindow(at);
+            slot.getViewRootImpl().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+                    .setX(at[0] + slot.getWidth() / 2f).setY(at[1] + slot.getHeight() / 2f).build());
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        deliver(activity.findViewById(slotId), DragEvent.ACTION_DRAG_ENTERED);
-        deliver(activity.findViewById(slotId), DragEvent.ACTION_DROP);
-    }
-
-    private static void deliver(View view, int action) {
-        view.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).build());
     }
 
     @Test
@@ -134,6 +137,17 @@ public class ToolsJobsTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.imgOneTopCross).getVisibility());
         JobTestSupport.seconds(radio, 2);
         assertTrue(nearby().contains("WPP1"));
+    }
+
+    @Test
+    public void slotTakesAToolOfAnotherKindAfterADrop() {
+        ToolStandIn thermometer = radio.add(new ToolStandIn(Kind.WOT2, "1405002b02").reading(85));
+        ToolStandIn probe = radio.add(new ToolStandIn(Kind.WPP1, "1405002a01").reading(100, 0));
+        openTools();
+        drag("WOT2", R.id.rltThree);
+        assertEquals(thermometer.modelNumber(), prefs.getString("WOT2_model_number", ""));
+        drag("WPP1", R.id.rltOneTop);
+        assertEquals(probe.modelNumber(), prefs.getString("WPP1_suction_model_number", ""));
     }
 
     @Test

@@ -131,12 +131,13 @@ public class VacuumJobsTest {
         assertEquals("0.0", text(R.id.txtRateValue));
         assertEquals("/sec", text(R.id.imgRateUnit));
 
-        // 10 microns down over the 4 s since the first reading
+        // 10 microns down over the 69 s since the first reading
+        radio.seconds(65);
         gauge.reading(490, 72.5);
         radio.seconds(1);
         assertEquals("490", text(R.id.txtVaccumValue));
         assertEquals("490", text(R.id.txtDeepestVaccumValue));
-        assertEquals("-2.5", text(R.id.txtRateValue));
+        assertEquals("-0.1", text(R.id.txtRateValue));
 
         gauge.reading(-255, 72.5);
         radio.seconds(1);
@@ -324,6 +325,17 @@ public class VacuumJobsTest {
         assertEquals("01:30:00", text(R.id.txtModeTimerValue));
         click(R.id.imgModeChange);
         assertEquals("2000", text(R.id.txtModeValue));
+    }
+
+    @Test
+    public void newEvacuationTimerShowsAboveTheTarget() {
+        assignGauge(600);
+        openSettings();
+        typeTimer(R.id.edtEvacTarget, "145");
+        keyboard(false);
+        click(R.id.toolbar_iv_tool);
+        radio.seconds(2);
+        assertEquals("01:45:00", text(R.id.txtModeTimerValue));
     }
 
     @Test

@@ -142,9 +142,10 @@ public class VulcanUtilTest {
         prefs.putString(Constants.WVG2_MODEL_NUMBER, "AH1405002d01");
         prefs.putLong(Constants.EVACUATION_TIMER, 2000);
         reading(600);
-        assertEquals("none", prefs.getString(Constants.COUNTER_DOWN_TIME, "none"));
-        reading(400);
         assertEquals("00:00:02", prefs.getString(Constants.COUNTER_DOWN_TIME, "none"));
+        idleSeconds(1);
+        assertEquals("00:00:02", prefs.getString(Constants.COUNTER_DOWN_TIME, "none"));
+        reading(400);
         idleSeconds(1);
         assertEquals("00:00:01", prefs.getString(Constants.COUNTER_DOWN_TIME, "none"));
         idleSeconds(1);
