@@ -153,6 +153,10 @@ public class SplashActivity extends Activity {
                     copyDatabase();
                 } catch (Exception e) {
                     Log.d(TAG, "copyDatabase: Exception: " + e);
+                    // The part copied is removed and the build is left unrecorded, so the next
+                    // start copies the bundled database again.
+                    mDbHelper.deleteDatabase();
+                    return;
                 }
 
                 Log.d(TAG, "FlowVersion: Fetch refriArrayList Size: " + refriArrayList.size());
@@ -178,8 +182,8 @@ public class SplashActivity extends Activity {
         }
 
         Log.d(TAG, "FlowVersion: putInt=> appBuild Excute");
-        // Recorded on every path, so the replacement runs once per new build. A fresh install with
-        // no database records its build without copying anything.
+        // Recorded on every path but a failed copy, so the replacement runs once per new build. A
+        // fresh install with no database records its build without copying anything.
         editor.putInt("build_version", appBuild).commit();
     }
 

@@ -71,6 +71,7 @@ public class WeightAlarmDialogActivity extends Activity {
                 setResult(-1000);
                 dialog.dismiss();
                 finish();
+                return;
         }
         dialog.show();
 
@@ -79,5 +80,11 @@ public class WeightAlarmDialogActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -24,8 +24,8 @@ import com.elbenia.ueihub.util.SharedPreferenceUtils;
 import com.elbenia.ueihub.util.VulcanUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class BluetoothUtility {
@@ -35,8 +35,8 @@ public class BluetoothUtility {
     private BluetoothLeScanner mBluetoothScanner;
     private CountDownTimer oneSecondTimer;
 
-    private HashMap<String, Long> mBlePackeTimeStampHashMap;
-    private HashMap<String, BLEPacketModel> mCachedBlePacketHashMap;
+    private ConcurrentHashMap<String, Long> mBlePackeTimeStampHashMap;
+    private ConcurrentHashMap<String, BLEPacketModel> mCachedBlePacketHashMap;
 
     /**
      * Both maps stay null until init() or the first scan result creates them, so clearing must
@@ -138,10 +138,10 @@ public class BluetoothUtility {
         mContext = context;
         // Maps are created only when absent, so calling init again keeps already cached devices.
         if (mBlePackeTimeStampHashMap == null) {
-            mBlePackeTimeStampHashMap = new HashMap<>();
+            mBlePackeTimeStampHashMap = new ConcurrentHashMap<>();
         }
         if (mCachedBlePacketHashMap == null) {
-            mCachedBlePacketHashMap = new HashMap<>();
+            mCachedBlePacketHashMap = new ConcurrentHashMap<>();
         }
         mBluetoothScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
     }
@@ -251,8 +251,8 @@ public class BluetoothUtility {
                 // Ageing and redelivery only happen while the app is in the foreground; stale
                 // entries are reported on the first tick after returning.
                 if (VulcanUtil.getInstance().isAppOnForeground(mContext)) {
-                    // Keys are collected first and removed afterwards because removing from a
-                    // HashMap inside forEach throws ConcurrentModificationException.
+                    // Keys are collected first and removed once the walk is done. The maps are
+                    // concurrent because the scan threads write to them during this walk.
                     List<String> keysToRemove = new ArrayList<>();
                     mBlePackeTimeStampHashMap.forEach((modelNumber, value) -> {
                         // A device is considered gone after 8000 ms without an advertisement, e.g.
@@ -363,10 +363,10 @@ public class BluetoothUtility {
                     }
                 }
                 if (mBlePackeTimeStampHashMap == null) {
-                    mBlePackeTimeStampHashMap = new HashMap<>();
+                    mBlePackeTimeStampHashMap = new ConcurrentHashMap<>();
                 }
                 if (mCachedBlePacketHashMap == null) {
-                    mCachedBlePacketHashMap = new HashMap<>();
+                    mCachedBlePacketHashMap = new ConcurrentHashMap<>();
                 }
 
                 String[] wrsDeviceSpecs = isWRSDevice(result);

@@ -82,6 +82,8 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
 
         // The Handler binds to the calling thread's Looper, so the runnable and its listener calls
         // run on that thread.
+        if (mHandler != null)
+            mHandler.removeCallbacks(runnable);
         mHandler = new Handler();
         mHandler.postDelayed(runnable, 1000);
 
@@ -90,6 +92,8 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
 
     public void clearCallBack() {
         BluetoothUtility.getInstance().setmLEScanStatusCallback(null);
+        if (mHandler != null)
+            mHandler.removeCallbacks(runnable);
     }
 
     /**
@@ -136,6 +140,7 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
                 // runnable.
                 if ((System.currentTimeMillis() - _tool.getTimestamp()) > 8000) {
                     listTools.remove(_tool);
+                    index--;
                 }
             }
 
@@ -174,6 +179,7 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
 
                         // remove tool from tools list
                         listTools.remove(tool);
+                        i--;
                     }
                 }
                 break;
@@ -200,6 +206,7 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
 
                         // remove tool from tools list
                         listTools.remove(tool);
+                        i--;
                     }
                 }
                 break;
@@ -219,6 +226,7 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
 
                         // remove tool from tools list
                         listTools.remove(tool);
+                        i--;
                     }
                 }
                 break;
@@ -245,7 +253,7 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
                     _tool.setConnected(false);
                 }
 
-                if (!isNewTool) {
+                if (_tool.getModelNumber().equals(tool.getModelNumber())) {
                     _tool.setTool(tool);
                 }
             }

@@ -12,6 +12,7 @@ import com.elbenia.ueihub.pojo.RefrigerantList;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +268,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 // Second lookup key with at most one decimal: "12.50" -> "12.5", "12.00" -> "12".
                 connectedToolPressure = "";
-                connectedToolPressure += new DecimalFormat("0.#")
+                connectedToolPressure += new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US))
                         .format(Double.parseDouble(suctionPressure));
                 Log.d(TAG,"connectedToolPressure: "+connectedToolPressure);
             }

@@ -131,14 +131,16 @@ public class AdapterSeparateNearbyBindingImpl extends AdapterSeparateNearbyBindi
 
         if ((dirtyFlags & 0x3L) != 0) {
             toolDataJavaLangObjectNull = (toolData) != (null);
-            // For a null Tool the image id stays 0 and both texts stay null, so the texts are
-            // cleared.
+            // For a null Tool the image id stays 0 and both texts stay null, so the image and the
+            // texts are cleared.
             if (toolDataJavaLangObjectNull) {
                 toolDataImage = toolData.getImage();
                 toolDataModelNameWithOutTemp = toolData.getModelNameWithOutTemp();
                 toolDataTempWithUnit = toolData.getTempWithUnit();
             }
-            toolDataImageDrawable = ContextCompat.getDrawable(getRoot().getContext(), toolDataImage);
+            if (toolDataImage != 0) {
+                toolDataImageDrawable = ContextCompat.getDrawable(getRoot().getContext(), toolDataImage);
+            }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.imgScannedTool, toolDataImageDrawable);

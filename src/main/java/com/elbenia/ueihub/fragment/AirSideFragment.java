@@ -444,7 +444,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                             imgReturnDewPointUnit.setText(getActivity().getResources().getString(R.string.celsius_unit));
                         tvReturnDewPointValue.setText(Html.fromHtml("--.-"));
                         tvReturnEnthalpyValue.setText(Html.fromHtml("--.--"));
-                        imgReturnEnthalpyUnit.setText(getActivity().getResources().getString(R.string.unit_btu_lb));
+                        imgReturnEnthalpyUnit.setText(getActivity().getResources().getString(unitBtu.equals("BTULB") ? R.string.unit_btu_lb : R.string.unit_kj_kg));
                     } else if (key.equalsIgnoreCase(connectedSupplyDevice)) {
                         editor.putBoolean("IS_SUPPLY_CONNECTED", false).commit();
                         editor.putString("supply_dry", "").commit();
@@ -458,7 +458,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                             imgSupplyDewPointUnit.setText(getActivity().getResources().getString(R.string.celsius_unit));
                         tvSupplyDewPointValue.setText(Html.fromHtml("--.-"));
                         tvSupplyEnthalpyValue.setText(Html.fromHtml("--.--"));
-                        imgSupplyEnthalpyUnit.setText(getActivity().getResources().getString(R.string.unit_btu_lb));
+                        imgSupplyEnthalpyUnit.setText(getActivity().getResources().getString(unitBtu.equals("BTULB") ? R.string.unit_btu_lb : R.string.unit_kj_kg));
                     }
                     // Removing through the iterator is required here. Calling
                     // toolConnectionMap.remove while iterating would throw
@@ -705,7 +705,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
             temperature.setCompoundDrawablePadding(10);
             Drawable drawable = FacebookSdk.getApplicationContext().getResources().getDrawable(R.drawable.toolbox_fill_gray);
             drawable.setBounds(0, 0, 40, 30);
-            temperatureUnit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            temperatureUnit.setCompoundDrawables(drawable, null, null, null);
             temperatureUnit.setText("");
         } catch (Exception e) {
             e.printStackTrace();

@@ -101,9 +101,8 @@ public class RefrigerantSideFragment extends Fragment implements View.OnClickLis
         // Each new view pushes a freshly built model, replacing whatever value the live data held.
         RefrigerantModel refrigerantModel = new RefrigerantModel.RefrigerantModelBuilder(getActivity()).build();
         mRefrigerantViewModel.getmRefrigerantLiveData().setValue(refrigerantModel);
-        // The observer is tied to the activity's lifecycle, not this fragment's, so it must be
-        // removed explicitly in onDestroy.
-        mRefrigerantViewModel.getmRefrigerantLiveData().observe(getActivity(), model -> setRefrigerantData(model));
+        // The observer is tied to this view's lifecycle, so each new view replaces the last one's.
+        mRefrigerantViewModel.getmRefrigerantLiveData().observe(getViewLifecycleOwner(), model -> setRefrigerantData(model));
     }
 
     private void setRefrigerantData(RefrigerantModel model) {
@@ -122,8 +121,8 @@ public class RefrigerantSideFragment extends Fragment implements View.OnClickLis
 
         selectedValue = mDbHelper.getSelectedRefrigerant();
         mFragmentRefrigerantSideBinding.txtRefrigerentType.setText(selectedValue);
-        int position = refrigerantsList.indexOf(selectedValue);
-        mFragmentRefrigerantSideBinding.mainWheelCenter.setSelectedItemPosition(position);
+        if (refrigerantsList != null)
+            mFragmentRefrigerantSideBinding.mainWheelCenter.setSelectedItemPosition(refrigerantsList.indexOf(selectedValue));
 
         // The picker always starts closed when the page resumes.
         mFragmentRefrigerantSideBinding.fragmentRefrigerantSideLlWheelPicker.setVisibility(View.INVISIBLE);
@@ -212,8 +211,8 @@ public class RefrigerantSideFragment extends Fragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Needed because the observer was registered against the activity, which outlives this
-        // fragment.
+        // The page's own observer ends with its view; this drops any registered against the
+        // activity, which outlives this fragment.
         mRefrigerantViewModel.getmRefrigerantLiveData().removeObservers(getActivity());
         mRefrigerantViewModel.clearCallBack();
     }

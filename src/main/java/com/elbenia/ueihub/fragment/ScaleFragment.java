@@ -234,7 +234,7 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
                 try {
                     String alarmVaule = s.toString();
-                    if (!alarmVaule.isEmpty()) {
+                    if (!alarmVaule.isEmpty() && !alarmVaule.equals(".")) {
                         float currentVaule = Float.parseFloat(alarmVaule);
                         if (currentVaule > limitGmOz) {
                             String currentValeStr = String.valueOf(limitGmOz);

@@ -530,7 +530,7 @@ public class SeparateToolsFragment extends Fragment implements
                     } else if(tool.getModelName().contains("WVG2")) {
                         mFragmentSeparateToolsBinding.rltFour.setEnabled(true);
                         mFragmentSeparateToolsBinding.rltFour.setFocusable(true);
-                    } else if(tool.getModelName().contains("WRS")) {
+                    } else if(tool.getModelName().contains("WRS") || tool.getModelName().contains("CHY")) {
                         mFragmentSeparateToolsBinding.rltFive.setEnabled(true);
                         mFragmentSeparateToolsBinding.rltFive.setFocusable(true);
                     }
@@ -832,8 +832,6 @@ public class SeparateToolsFragment extends Fragment implements
         }
 
         // The signal colour follows the slot's background colour for the current tab.
-        // imgFiveSignal has no case here, so slot five's signal icon is left unchanged by this
-        // method.
         switch (imageViewSignal.getId()) {
             case R.id.imgOneTopSignal:
                 switch (selectedTabPosition) {
@@ -866,6 +864,9 @@ public class SeparateToolsFragment extends Fragment implements
                 break;
             case R.id.imgFourSignal:
                 setRedSignal(rssiValue, imageViewSignal);
+                break;
+            case R.id.imgFiveSignal:
+                setOrangeSignal(rssiValue, imageViewSignal);
                 break;
         }
     }

@@ -63,7 +63,9 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
             mVacuumFragmentViewModel.setCallBackListener();
         setModes(VulcanUtil.getInstance().isRiseTest);
         registerObservers();
-        // The timer reposts itself every 1000 ms. It runs until onDestroy removes it.
+        // The timer reposts itself every 1000 ms. It runs until onDestroy removes it; a new view
+        // replaces the chain of the view before.
+        myHandler.removeCallbacks(timer);
         myHandler.post(timer);
     }
 
@@ -125,9 +127,9 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
         // This ALIGN_BOTTOM rule is added while disconnected and removed again in
         // setUIForConnectTool. The two must stay paired.
         Vacuumparams.addRule(RelativeLayout.ALIGN_BOTTOM, mFragmentVacumBinding.imgVacuumUnit.getId());
-        mFragmentVacumBinding.imgVacuumUnit.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+        mFragmentVacumBinding.imgVacuumUnit.setCompoundDrawables(drawable1, null, null, null);
         mFragmentVacumBinding.imgVacuumUnit.setText("");
-        mFragmentVacumBinding.imgVacuumUnitTemp.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+        mFragmentVacumBinding.imgVacuumUnitTemp.setCompoundDrawables(drawable1, null, null, null);
         mFragmentVacumBinding.imgVacuumUnitTemp.setText("");
         mFragmentVacumBinding.imgVacuumAlert.setVisibility(View.GONE);
         mFragmentVacumBinding.txtVaccumValue.setTextSize(20);
@@ -136,7 +138,7 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
         mFragmentVacumBinding.txtVaccumValue.setTextColor(getActivity().getResources().getColor(R.color.text_color_dark_gray));
         RelativeLayout.LayoutParams Ambientparams = (RelativeLayout.LayoutParams) mFragmentVacumBinding.txtAmbientTempValue.getLayoutParams();
         Ambientparams.addRule(RelativeLayout.ALIGN_BOTTOM, mFragmentVacumBinding.imgAmbientTempUnit.getId());
-        mFragmentVacumBinding.imgAmbientTempUnit.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+        mFragmentVacumBinding.imgAmbientTempUnit.setCompoundDrawables(drawable1, null, null, null);
         mFragmentVacumBinding.imgAmbientTempUnit.setText("");
         mFragmentVacumBinding.txtAmbientTempValue.setTextColor(getActivity().getResources().getColor(R.color.text_color_dark_gray));
         mFragmentVacumBinding.txtAmbientTempValue.setTypeface(font);

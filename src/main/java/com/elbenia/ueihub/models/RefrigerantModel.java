@@ -478,14 +478,13 @@ public class RefrigerantModel {
         }
 
         /**
-         * Pressure flags are updated before the temperatures are parsed. If a temperature is still
-         * placeholder text, the exception leaves both temperature flags at their previous values.
-         * No alert is ever raised from a parse failure.
+         * Pressure flags are updated before the temperatures. A reading that is still placeholder
+         * text counts as NaN, which raises no alert and clears the pair's flags.
          */
         private void setAlertVisibility() {
             try {
-                final double liquidLinePressure = Double.parseDouble(refrigerantModel.liquidLinePressure);
-                final double suctionLinePressure = Double.parseDouble(refrigerantModel.suctionLinePressure);
+                final double liquidLinePressure = parseReading(refrigerantModel.liquidLinePressure);
+                final double suctionLinePressure = parseReading(refrigerantModel.suctionLinePressure);
                 // Both pressure alerts are raised together when liquid is more than 2.5 below
                 // suction. For example liquid 100.0 with suction 103.0 alerts, since 100.0 <
                 // 100.5.
@@ -497,8 +496,8 @@ public class RefrigerantModel {
                     refrigerantModel.suctionLinePressureAlert = false;
                 }
 
-                final double liquidLineTemp = Double.parseDouble(refrigerantModel.liquidLineTemp);
-                final double suctionLineTemp = Double.parseDouble(refrigerantModel.suctionLineTemp);
+                final double liquidLineTemp = parseReading(refrigerantModel.liquidLineTemp);
+                final double suctionLineTemp = parseReading(refrigerantModel.suctionLineTemp);
                 // The same pairing applies to temperature with a 3 degree margin.
                 if (liquidLineTemp < suctionLineTemp - 3) {
                     refrigerantModel.liquidLineTempAlert = true;
@@ -508,6 +507,14 @@ public class RefrigerantModel {
                     refrigerantModel.suctionLineTempAlert = false;
                 }
             } catch (Exception e) {
+            }
+        }
+
+        private double parseReading(String reading) {
+            try {
+                return Double.parseDouble(reading);
+            } catch (Exception e) {
+                return Double.NaN;
             }
         }
 

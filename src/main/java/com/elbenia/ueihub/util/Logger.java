@@ -84,6 +84,13 @@ public class Logger {
             catch (IOException e){
                 e.printStackTrace();
             }
+            finally {
+                try {
+                    if (br != null) br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -83,6 +83,8 @@ public class UtilDialog {
                 return alertDialog.isShowing();
             case PROGRESS_DIALOG:
                 return progressDialog.isShowing();
+            case ONLY_PROGRESS:
+                return dialog.isShowing();
         }
         // Types not listed above report false.
         return false;

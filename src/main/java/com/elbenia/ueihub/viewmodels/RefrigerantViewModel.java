@@ -199,7 +199,7 @@ public class RefrigerantViewModel extends AndroidViewModel implements BluetoothU
                 toolIcon.setBounds(0, 0, 40, 30);
             }
 
-            textView.setCompoundDrawablesWithIntrinsicBounds(toolIcon, null, null, null);
+            textView.setCompoundDrawables(toolIcon, null, null, null);
             textView.setText("");
             ConstraintSet set = new ConstraintSet();
 

@@ -37,7 +37,7 @@ public class ToolListViewModel extends AndroidViewModel implements ToolUtil.Tool
         }
     }
     /**
-     * Only clears the callback through ToolUtil.
+     * Clears the callback and stops the one-second refresh through ToolUtil.
      */
     public void stopScanForDevices(){
         if(toolUtil!=null){

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
@@ -12,14 +13,17 @@ import com.elbenia.ueihub.R;
 public class MyDragShadowBuilder extends View.DragShadowBuilder {
 
     private Point mScaleFactor;
+    private Drawable mBackground;
 
     /**
      * v must contain imgScannedTool, viewScannedTool and main, or findViewById returns null and
-     * the next line throws. The first two stay hidden until the shadow is drawn.
+     * the next line throws. The first two stay hidden, and main's background cleared, until the
+     * shadow is drawn.
      */
     public MyDragShadowBuilder(View v) {
         super(v);
 
+        mBackground = getView().findViewById(R.id.main).getBackground();
         getView().findViewById(R.id.imgScannedTool).setVisibility(View.GONE);
         getView().findViewById(R.id.viewScannedTool).setVisibility(View.GONE);
         getView().findViewById(R.id.main).setBackgroundColor(getView().getContext().getResources().getColor(R.color.transparent));
@@ -48,6 +52,7 @@ public class MyDragShadowBuilder extends View.DragShadowBuilder {
         // itself shows them again.
         getView().findViewById(R.id.imgScannedTool).setVisibility(View.VISIBLE);
         getView().findViewById(R.id.viewScannedTool).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.main).setBackground(mBackground);
 
     }
 

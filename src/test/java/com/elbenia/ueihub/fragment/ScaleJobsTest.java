@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The scale on the refrigerant page, and the units screen.
@@ -73,12 +76,17 @@ public class ScaleJobsTest {
     private Dialog answerWeightDialog(int expectedKey) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(expectedKey, started.requestCode);
-        Activity alarm = Robolectric.buildActivity(WeightAlarmDialogActivity.class, started.intent).setup().get();
+        ActivityController<WeightAlarmDialogActivity> controller =
+                Robolectric.buildActivity(WeightAlarmDialogActivity.class, started.intent).setup();
+        Activity alarm = controller.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_background_btn_ok).performClick();
         assertTrue(alarm.isFinishing());
         assertEquals(expectedKey, shadowOf(alarm).getResultCode());
+        controller.destroy();
+        MediaPlayer sound = ReflectionHelpers.getField(alarm, "mp");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         return dialog;
     }
 

@@ -13,15 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.elbenia.ueihub.JobTestSupport;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
+import com.elbenia.ueihub.bluetooth.ToolUtil;
 import com.elbenia.ueihub.devices.Radio;
 import com.elbenia.ueihub.devices.ScaleStandIn;
 import com.elbenia.ueihub.devices.ToolStandIn;
 import com.elbenia.ueihub.devices.ToolStandIn.Kind;
+import com.elbenia.ueihub.models.Tool;
 import com.elbenia.ueihub.util.Constants;
 import com.elbenia.ueihub.util.SharedPreferenceUtils;
+import com.elbenia.ueihub.viewmodels.ToolListViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +153,66 @@ public class ToolsJobsTest {
         assertEquals(thermometer.modelNumber(), prefs.getString("WOT2_model_number", ""));
         drag("WPP1", R.id.rltOneTop);
         assertEquals(probe.modelNumber(), prefs.getString("WPP1_suction_model_number", ""));
+    }
+
+    @Test
+    public void scaleNamedChyTakesSlotFiveAndSlotsServeTheNextDrag() {
+        ScaleStandIn scale = radio.add(new ScaleStandIn("CHY-01", "00:11:22:33:44:55", 0xaa));
+        ToolStandIn probe = radio.add(new ToolStandIn(Kind.WPP1, "1405002a01").reading(100, 0));
+        openTools();
+        drag("CHY-01", R.id.rltFive);
+        assertEquals(scale.address(), prefs.getString(Constants.WRS_MODEL_NUMBER, ""));
+        drag("WPP1", R.id.rltOneTop);
+        assertEquals(probe.modelNumber(), prefs.getString("WPP1_suction_model_number", ""));
+    }
+
+    @Test
+    public void eachSelectedToolIsListedOnceWithItsOwnReading() {
+        ToolStandIn probe = radio.add(new ToolStandIn(Kind.WPP1, "1405002a01").reading(100, 0));
+        ToolStandIn thermometer = radio.add(new ToolStandIn(Kind.WOT2, "1405002b02").reading(85));
+        prefs.putString("WPP1_suction_model_number", probe.modelNumber());
+        prefs.putString("WOT2_model_number", thermometer.modelNumber());
+        openTools();
+        thermometer.reading(90);
+        JobTestSupport.seconds(radio, 3);
+        assertEquals("WPP1  100.0 PSI", text(R.id.txtOneTopToolName));
+        assertEquals("WOT2  90.0 \u2109", text(R.id.txtThreeToolName));
+        List<String> selected = new ArrayList<>();
+        for (Tool tool : new ViewModelProvider(activity).get(ToolListViewModel.class).getSelectedTools().getValue()) {
+            selected.add(tool.getModelName());
+        }
+        Collections.sort(selected);
+        assertEquals(Arrays.asList("WOT2  90.0 \u2109", "WPP1  100.0 PSI"), selected);
+    }
+
+    /** Refreshing restarts the scan; the list is then still refreshed once a second. */
+    @Test
+    public void refreshKeepsOneListRefreshEachSecond() {
+        radio.add(new ToolStandIn(Kind.WOT2, "1405002b02").reading(85));
+        openTools();
+        int[] lists = new int[1];
+        ToolUtil.getInstance(activity).setToolsListener(new ToolUtil.ToolsListener() {
+            @Override
+            public void onToolFound(List<Tool> listTools) {
+                lists[0]++;
+            }
+
+            @Override
+            public void onSelectedToolsFound(List<Tool> listTools) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        JobTestSupport.seconds(radio, 3);
+        int before = lists[0];
+        activity.findViewById(R.id.imgRefresh).performClick();
+        activity.findViewById(R.id.imgRefresh).performClick();
+        JobTestSupport.seconds(radio, 1);
+        lists[0] = 0;
+        JobTestSupport.seconds(radio, 3);
+        assertEquals(before, lists[0]);
     }
 
     @Test
