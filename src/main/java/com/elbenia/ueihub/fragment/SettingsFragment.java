@@ -33,6 +33,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     private FragmentSettingsBinding mFragmentSettingsBinding;
     private boolean isKeyboardOpen, isEvacFocused;
     private int evacTargetPosition, riseTestPosition;
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void checkKeyBoardState() {
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener() {
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardToggleListener = new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
                 // This flag must be updated before the fields are cleared below. The clear fires
@@ -301,6 +302,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             }
             SharedPreferenceUtils.getInstance().putLong("rise_test_timer", riseTestTimer);
         }
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
         super.onDestroyView();
     }
 

@@ -5,11 +5,16 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Tells a listener when the soft keyboard shows or hides, judged from how much of the window the
  * activity's content still has.
  */
 public class KeyboardUtils {
+
+    private static final Map<SoftKeyboardToggleListener, Runnable> sRemovers = new HashMap<>();
 
     public interface SoftKeyboardToggleListener {
         void onToggleSoftKeyboard(boolean isVisible);
@@ -21,7 +26,7 @@ public class KeyboardUtils {
      */
     public static void addKeyboardToggleListener(Activity activity, SoftKeyboardToggleListener listener) {
         View root = activity.findViewById(android.R.id.content);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private boolean wasVisible;
 
             @Override
@@ -36,6 +41,16 @@ public class KeyboardUtils {
                     listener.onToggleSoftKeyboard(isVisible);
                 }
             }
-        });
+        };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        sRemovers.put(listener, () -> root.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener));
+    }
+
+    /**
+     * Stops calling a listener given to addKeyboardToggleListener, for a screen whose views are gone.
+     */
+    public static void removeKeyboardToggleListener(SoftKeyboardToggleListener listener) {
+        Runnable remover = sRemovers.remove(listener);
+        if (remover != null) remover.run();
     }
 }

@@ -328,6 +328,16 @@ public class VacuumJobsTest {
     }
 
     @Test
+    public void leftSettingsNoLongerFollowTheKeyboard() {
+        openSettings();
+        TextView oldMinutes = activity.findViewById(R.id.edtRiseTestMinutesValue);
+        click(R.id.toolbar_iv_tool);
+        click(R.id.toolbar_iv_tank);
+        keyboard(true);
+        assertEquals("10", oldMinutes.getText().toString());
+    }
+
+    @Test
     public void newEvacuationTimerShowsAboveTheTarget() {
         assignGauge(600);
         openSettings();
