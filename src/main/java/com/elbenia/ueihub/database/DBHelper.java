@@ -37,10 +37,10 @@ public class DBHelper extends SQLiteOpenHelper {
      * DBName and version 1 go to SQLiteOpenHelper, but every query uses the file at
      * DBPath/Vulcan.db opened by openDatabase.
      */
-    public DBHelper(Context mContext, String DBPath) {
-        super(mContext, DBName, null, 1);
+    public DBHelper(Context context, String DBPath) {
+        super(context, DBName, null, 1);
         try {
-            this.mContext = mContext;
+            this.mContext = context;
             StringBuffer path = new StringBuffer(DBPath);
             path.append("/" + DBName);
             this.pathToSaveDBFile = path.toString();
@@ -57,7 +57,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
@@ -241,35 +241,35 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns TEMPL when tempType is "liquide", else TEMPV, from the DeviceData row matching the
      * refrigerant and pressure. Returns "" when nothing matches or the query fails.
      */
-    public String getSheetValues(String selectedRef, String suctionPressure, String tempType) {
+    public String getSheetValues(String selectedRef, String linePressure, String tempType) {
 
         String temp = "";
-        String getTemp = tempType.equals("liquide") ? "TEMPL" : "TEMPV";
+        String tempColumn = tempType.equals("liquide") ? "TEMPL" : "TEMPV";
         // Local: the refrigerant page looks up suction and liquid on two threads at once.
         String connectedToolPressure = null;
-        boolean isContainsDot = suctionPressure.contains(".");
-        boolean isContainsComma = suctionPressure.contains(",");
+        boolean isContainsDot = linePressure.contains(".");
+        boolean isContainsComma = linePressure.contains(",");
 
         // Pads the pressure to match the PSIG text: "12" -> "12.00", "12.5" -> "12.50", "12,5" ->
         // "12.50".
         if(!isContainsDot && !isContainsComma) {
-            suctionPressure = suctionPressure + ".00";
+            linePressure = linePressure + ".00";
         } else {
-            suctionPressure = isContainsDot || isContainsComma ? suctionPressure + "0" : suctionPressure;
-            suctionPressure = suctionPressure.contains(",") ? suctionPressure.replace(",", ".") : suctionPressure;
+            linePressure = isContainsDot || isContainsComma ? linePressure + "0" : linePressure;
+            linePressure = linePressure.contains(",") ? linePressure.replace(",", ".") : linePressure;
         }
 
         try{
-            if (!suctionPressure.trim().isEmpty()) {
-                if (suctionPressure.contains(",")) {
+            if (!linePressure.trim().isEmpty()) {
+                if (linePressure.contains(",")) {
                     NumberFormat f1 = NumberFormat.getInstance(Locale.FRANCE);
-                    suctionPressure = f1.parse(suctionPressure).toString();
+                    linePressure = f1.parse(linePressure).toString();
                 }
 
                 // Second lookup key with at most one decimal: "12.50" -> "12.5", "12.00" -> "12".
                 connectedToolPressure = "";
                 connectedToolPressure += new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US))
-                        .format(Double.parseDouble(suctionPressure));
+                        .format(Double.parseDouble(linePressure));
                 Log.d(TAG,"connectedToolPressure: "+connectedToolPressure);
             }
         } catch (Exception e) {
@@ -280,16 +280,16 @@ public class DBHelper extends SQLiteOpenHelper {
             openDatabase();
 
             // match either the padded pressure or the formatted pressure
-            String selectQuery = "SELECT " + getTemp + " FROM DeviceData" +
+            String selectQuery = "SELECT " + tempColumn + " FROM DeviceData" +
                     " WHERE TYPE=? AND PSIG =? OR TYPE=? AND PSIG =?";
             Cursor cursor = mSqLiteDatabase.rawQuery(selectQuery, new String[]{
-                    String.valueOf(selectedRef), suctionPressure,
+                    String.valueOf(selectedRef), linePressure,
                     String.valueOf(selectedRef), String.valueOf(connectedToolPressure)});
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
                     // When several rows match, the last row's value is the one returned.
-                    temp = cursor.getString(cursor.getColumnIndex(getTemp));
+                    temp = cursor.getString(cursor.getColumnIndex(tempColumn));
 
                 } while (cursor.moveToNext());
             }
@@ -297,7 +297,7 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i("goingfeel", "selectedRef[" + selectedRef + "], suctionPressure[" + suctionPressure + "], tempType[" + getTemp + "], getSheetValues [" + temp + "]");
+        Log.i("goingfeel", "selectedRef[" + selectedRef + "], suctionPressure[" + linePressure + "], tempType[" + tempColumn + "], getSheetValues [" + temp + "]");
         return temp;
     }
 }

@@ -583,20 +583,20 @@ public class RefrigerantModel {
         private String calculateSuperHeat(String suctionLineTemp, String vaporSaturation) {
 
             try {
-                String x = suctionLineTemp;
+                String suctionTempText = suctionLineTemp;
                 // DecimalFormat follows the default locale and may write a comma as the decimal
                 // mark. It is swapped for a dot so Double.parseDouble can read values this class
                 // formatted itself.
-                if (x.contains(",")) {
-                    x = x.replace(",", ".");
+                if (suctionTempText.contains(",")) {
+                    suctionTempText = suctionTempText.replace(",", ".");
                 }
-                String y = vaporSaturation;
-                if (y.contains(",")) {
-                    y = y.replace(",", ".");
+                String vaporSaturationText = vaporSaturation;
+                if (vaporSaturationText.contains(",")) {
+                    vaporSaturationText = vaporSaturationText.replace(",", ".");
                 }
 
-                Double suctionTemp = Double.parseDouble(x);
-                Double vaporsaturation = Double.parseDouble(y);
+                Double suctionTemp = Double.parseDouble(suctionTempText);
+                Double vaporsaturation = Double.parseDouble(vaporSaturationText);
 
                 if (suctionTemp != null && vaporsaturation != null) {
 
@@ -604,8 +604,8 @@ public class RefrigerantModel {
                     // display unit. For example 55.0 - 45.0 gives "10.0". A negative result sets
                     // superheatAlert.
                     double superHeat = suctionTemp - vaporsaturation;
-                    Log.i("goingfeel", "calculateSuperHeat suctionLineTemp[" + x + "], suctionTemp[" + suctionTemp + "]");
-                    Log.i("goingfeel", "calculateSuperHeat vaporSaturation[" + y + "], vaporSat[" + vaporsaturation + "]");
+                    Log.i("goingfeel", "calculateSuperHeat suctionLineTemp[" + suctionTempText + "], suctionTemp[" + suctionTemp + "]");
+                    Log.i("goingfeel", "calculateSuperHeat vaporSaturation[" + vaporSaturationText + "], vaporSat[" + vaporsaturation + "]");
                     Log.i("goingfeel", "calculateSuperHeat superHeat[" + superHeat + "]");
                     if (superHeat < 0) {
                         refrigerantModel.superheatAlert = true;
@@ -628,24 +628,24 @@ public class RefrigerantModel {
 
         private String calculateSubCooling(String liquidsaturation, String liquidlinetemp) {
             try {
-                String x = liquidsaturation;
-                if (x.contains(",")) {
-                    x = x.replace(",", ".");
+                String liquidSaturationText = liquidsaturation;
+                if (liquidSaturationText.contains(",")) {
+                    liquidSaturationText = liquidSaturationText.replace(",", ".");
                 }
-                String y = liquidlinetemp;
-                if (y.contains(",")) {
-                    y = y.replace(",", ".");
+                String liquidLineTempText = liquidlinetemp;
+                if (liquidLineTempText.contains(",")) {
+                    liquidLineTempText = liquidLineTempText.replace(",", ".");
                 }
 
-                Double liquidsaturationLong = Double.parseDouble(x);
-                Double liquidlinetempLong = Double.parseDouble(y);
+                Double liquidSaturationValue = Double.parseDouble(liquidSaturationText);
+                Double liquidLineTempValue = Double.parseDouble(liquidLineTempText);
 
 
-                if (liquidsaturationLong != null && liquidlinetempLong != null) {
+                if (liquidSaturationValue != null && liquidLineTempValue != null) {
 
                     // Subcooling = liquid saturation - liquid line temp. For example 100.0 - 90.0
                     // gives "10.0", and a negative result sets subcoolingAlert.
-                    double subCooling = liquidsaturationLong - liquidlinetempLong;
+                    double subCooling = liquidSaturationValue - liquidLineTempValue;
                     if (subCooling < 0) {
                         refrigerantModel.subcoolingAlert = true;
                     } else {
@@ -832,32 +832,32 @@ public class RefrigerantModel {
             // "ft" branch. For example 1000 ft is 304.8 m, a ratio of about 0.964, and about 97.7
             // kPa below.
             double elevationValueInMeters = (0.3048 * elevationUnitValue); // so we want to compute elevation into meters first.
-            double pressureinKilopascals = 0.0;
+            double pressureRatio = 0.0;
 
             /* Pressure ratio at elevation: (1 - 2.25577e-5 * h) ^ 5.2559, h in meters
              * (elevation in feet is converted to meters by multiplying by 0.3048 first). */
 
             if (elevationUnit.equalsIgnoreCase("ft")) {
-                pressureinKilopascals = Math.pow((1 - (2.25577e-05
+                pressureRatio = Math.pow((1 - (2.25577e-05
                         * elevationValueInMeters)), 5.2559);
             } else if (elevationUnit.equalsIgnoreCase("m")) {
                 // With a unit other than "ft" or "m" the ratio stays 0, so the pressure passed to
                 // wetBulb is 0.
-                pressureinKilopascals = Math.pow((1 - (2.25577e-05 * elevationUnitValue)), 5.2559);
+                pressureRatio = Math.pow((1 - (2.25577e-05 * elevationUnitValue)), 5.2559);
             }
 
             /*
             * The standard atmospheric pressure at sea level is 101.325 kPa.
             * */
 
-            double pp = 101.325 * pressureinKilopascals;
+            double pressureInKilopascals = 101.325 * pressureRatio;
 
-            double wetBulb = VulcanUtil.getInstance().wetBulb(tempCelsius, rhPercentage, pp);
+            double wetBulb = VulcanUtil.getInstance().wetBulb(tempCelsius, rhPercentage, pressureInKilopascals);
 
-            double f = wetBulb * 1.8 + 32;// the wet bulb is in celsius, so convert it to fahrenhiet.
+            double wetBulbFahrenheit = wetBulb * 1.8 + 32;// the wet bulb is in celsius, so convert it to fahrenhiet.
 
             // The wet bulb is kept in Fahrenheit so the target formula can use it directly.
-            refrigerantModel.returnWetBulbValue = f;
+            refrigerantModel.returnWetBulbValue = wetBulbFahrenheit;
 
             setTargetSuperheatValue();
         }
@@ -1026,20 +1026,20 @@ public class RefrigerantModel {
 
             String[] hexString = VulcanUtil.getInstance().getWRSPacket(wrsPacket);
 
-            int[] stringTemt = VulcanUtil.getInstance().getWeightZeroPoint(hexString);
+            int[] weightZeroPoint = VulcanUtil.getInstance().getWeightZeroPoint(hexString);
 
-            if (stringTemt != null) {
+            if (weightZeroPoint != null) {
                 //conversions to byte array
-                byte[] chrsc = new byte[4];
+                byte[] weightBytes = new byte[4];
                 // Splits the raw weight int big-endian. For example 0x01020304 becomes {01, 02,
                 // 03, 04}.
-                chrsc[0] = (byte) (stringTemt[0] >> 24);
-                chrsc[1] = (byte) (stringTemt[0] >> 16);
-                chrsc[2] = (byte) (stringTemt[0] >> 8);
-                chrsc[3] = (byte) stringTemt[0];
-                refrigerantModel.currentHexWeight = chrsc;
+                weightBytes[0] = (byte) (weightZeroPoint[0] >> 24);
+                weightBytes[1] = (byte) (weightZeroPoint[0] >> 16);
+                weightBytes[2] = (byte) (weightZeroPoint[0] >> 8);
+                weightBytes[3] = (byte) weightZeroPoint[0];
+                refrigerantModel.currentHexWeight = weightBytes;
 
-                String[] wrsValue = VulcanUtil.getInstance().calculateWRS(stringTemt[0], wrsValueId);
+                String[] wrsValue = VulcanUtil.getInstance().calculateWRS(weightZeroPoint[0], wrsValueId);
                 if (wrsValue != null) {
                     refrigerantModel.wrsValueKgLbs = wrsValue[0];
                     refrigerantModel.wrsValueGmOz = wrsValue[1];
@@ -1056,25 +1056,25 @@ public class RefrigerantModel {
          * digits. Masking gives the same low byte as an unsigned sum. For example {0x7F, 0x02} is
          * 129, giving "81".
          */
-        public String getCheckSum(byte[] chrscData) {
-            int CHECK = 0;
-            for (int i = 0; i < chrscData.length; i++) {
-                Log.i("getCheckSum", "chrscData: " + chrscData[i]);
-                CHECK += chrscData[i];
+        public String getCheckSum(byte[] data) {
+            int checkSum = 0;
+            for (int i = 0; i < data.length; i++) {
+                Log.i("getCheckSum", "chrscData: " + data[i]);
+                checkSum += data[i];
             }
 
-            Log.i("getCheckSum", "CHECK sum: " + (CHECK));
+            Log.i("getCheckSum", "CHECK sum: " + (checkSum));
 
-            CHECK = CHECK & 0xFF;
-            byte b = (byte) CHECK;
+            checkSum = checkSum & 0xFF;
+            byte b = (byte) checkSum;
             Log.i("getCheckSum", "CHECK sum: " + b);
-            Log.i("getCheckSum", "CHECK sum: " + (int) (byte) CHECK);
+            Log.i("getCheckSum", "CHECK sum: " + (int) (byte) checkSum);
             String hex = Integer.toHexString(b);
             if (hex.length() == 8) {
                 String lastTwoDigits1 = hex.substring(6, 8);
             }
 
-            return String.format("%02X", CHECK);
+            return String.format("%02X", checkSum);
         }
     }
 }

@@ -218,14 +218,14 @@ public class Tool {
          * takes AE. Any other pairing leaves modelName null, and build() returns null.
          */
         public ToolBuilder(BLEPacketModel model) {
-            int mSelectedTabPosition = SharedPreferenceUtils.getInstance().getInt("tab_position", 1);
+            int selectedTabPosition = SharedPreferenceUtils.getInstance().getInt("tab_position", 1);
 
             if (model.isWRSModel()) {
-                if (mSelectedTabPosition == 1) {
+                if (selectedTabPosition == 1) {
                     buildWRSDevice(model);
                 }
             } else {
-                buildHubDevice(mSelectedTabPosition, model);
+                buildHubDevice(selectedTabPosition, model);
             }
         }
 
@@ -243,7 +243,7 @@ public class Tool {
             this.battery = "0";
         }
 
-        private void buildHubDevice(int mSelectedTabPosition, BLEPacketModel model) {
+        private void buildHubDevice(int selectedTabPosition, BLEPacketModel model) {
             ArrayList<String> strList = model.getHexaCodes();
             this.modelNumber = VulcanUtil.getInstance().getModelNumber(strList);
             // Stored as an absolute value, e.g. an RSSI of -67 becomes 67.
@@ -257,14 +257,14 @@ public class Tool {
             this.timestamp = System.currentTimeMillis();
             this.isConnected = true;
 
-            Log.i("ToolData", "selectedTab position : " + mSelectedTabPosition);
-            if (mSelectedTabPosition == 2 && modelNumber.contains("AE")) {
+            Log.i("ToolData", "selectedTab position : " + selectedTabPosition);
+            if (selectedTabPosition == 2 && modelNumber.contains("AE")) {
                 Log.i("ToolData", "Contains AE");
                 setTempAndModelName(byteOne, byteTwo, "WHP1");
                 this.image = R.drawable.tool_whp1;
                 this.battery = strList.get(19).trim();
 
-            } else if (mSelectedTabPosition == 1 && modelNumber.contains("AD")) {
+            } else if (selectedTabPosition == 1 && modelNumber.contains("AD")) {
                 Log.i("ToolData", "Contains AD");
                 String byteThree = strList.get(17).trim();
                 String byteFour = strList.get(18).trim();
@@ -276,20 +276,20 @@ public class Tool {
                 temp = temp / 100;
                 this.image = R.drawable.tool_wpp1;
                 this.battery = strList.get(19).trim();
-                String modelname = SharedPreferenceUtils.getInstance().getString("selected_unit", "psig");
-                modelName = setModelNameForAD(myFormatter, modelname);
-            } else if (mSelectedTabPosition == 1 && modelNumber.contains("AF")) {
+                String pressureUnit = SharedPreferenceUtils.getInstance().getString("selected_unit", "psig");
+                modelName = setModelNameForAD(myFormatter, pressureUnit);
+            } else if (selectedTabPosition == 1 && modelNumber.contains("AF")) {
                 Log.i("ToolData", "Contains AF");
                 setTempAndModelName(byteOne, byteTwo, "WPC2");
                 this.image = R.drawable.tool_wpc2;
                 // AF and AG take battery from index 17. AE, AD and AH take it from index 19.
                 this.battery = strList.get(17).trim();
-            } else if (mSelectedTabPosition == 1 && modelNumber.contains("AG")) {
+            } else if (selectedTabPosition == 1 && modelNumber.contains("AG")) {
                 Log.i("ToolData", "Contains AG");
                 setTempAndModelName(byteOne, byteTwo, "WOT2");
                 this.image = R.drawable.tool_wot;
                 this.battery = strList.get(17).trim();
-            } else if (mSelectedTabPosition == 0 && modelNumber.contains("AH")) {
+            } else if (selectedTabPosition == 0 && modelNumber.contains("AH")) {
                 Log.i("ToolData", "Contains AH");
                 this.modelNameWithOutTemp = "WVG2";
 
@@ -356,18 +356,18 @@ public class Tool {
          * Each unit is checked separately. An unmatched unit leaves tempWithUnit null, which
          * concatenates as "null". Example at 10.0 psi: 68.9 KPa, 0.7 bar, 0.1 MPa.
          */
-        private String setModelNameForAD(DecimalFormat myFormatter, String modelname) {
+        private String setModelNameForAD(DecimalFormat myFormatter, String pressureUnit) {
             this.modelNameWithOutTemp = "WPP1";
-            if (modelname.equalsIgnoreCase("psig")) {
+            if (pressureUnit.equalsIgnoreCase("psig")) {
                 tempWithUnit = myFormatter.format(temp) + " PSI";
             }
-            if (modelname.equalsIgnoreCase("kpa")) {
+            if (pressureUnit.equalsIgnoreCase("kpa")) {
                 tempWithUnit = myFormatter.format(temp * 6.89476) + " KPa";
             }
-            if (modelname.equalsIgnoreCase("bar")) {
+            if (pressureUnit.equalsIgnoreCase("bar")) {
                 tempWithUnit = myFormatter.format(temp * 0.0689476) + " bar";
             }
-            if (modelname.equalsIgnoreCase("mpa")) {
+            if (pressureUnit.equalsIgnoreCase("mpa")) {
                 tempWithUnit = myFormatter.format(temp * 0.00689476) + " MPa";
             }
             return modelNameWithOutTemp + "  " + tempWithUnit;

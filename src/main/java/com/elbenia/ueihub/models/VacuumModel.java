@@ -171,7 +171,7 @@ public class VacuumModel {
             }
             timeMillies = vacuumModel.getTimeMillies();
             if (vacuumModel != null && vacuumModel.modelNumber != null) {
-                if (vacuumValueinMicrons < 20000 && vacuumModel.getVacuumValueinMicrons() < 20000 && !(vacuumValueinMicrons == vacuumModel.getVacuumValueinMicrons())) {
+                if (vacuumValueinMicrons < 20000 && vacuumModel.getVacuumValueinMicrons() < 20000 && vacuumValueinMicrons != vacuumModel.getVacuumValueinMicrons()) {
 
                     long valueToBeCalculated = vacuumValueinMicrons - vacuumModel.getVacuumValueinMicrons();
                     long convertedInMillies = VulcanUtil.getInstance().convertTimetoTimeMillis(SharedPreferenceUtils.getInstance().getString("counter_up_time", "00:00:00"));
@@ -179,11 +179,11 @@ public class VacuumModel {
 
                     // The whole elapsed seconds count. Less than one second skips the rate but still
                     // updates the timestamp.
-                    double rateValue = TimeUnit.MILLISECONDS.toSeconds(diffInMillies);
+                    double elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(diffInMillies);
 
-                    if (rateValue!= 0) {
+                    if (elapsedSeconds!= 0) {
                         // Micron change per second, e.g. 500 to 450 over 10 s gives -5.0.
-                        this.rateValue = valueToBeCalculated / rateValue;
+                        this.rateValue = valueToBeCalculated / elapsedSeconds;
                         // Values between -9.9 and 9.9 keep one decimal. Larger ones are truncated,
                         // e.g. -25.7 becomes "-25".
                         if (this.rateValue > -9.9 && this.rateValue < 9.9) {

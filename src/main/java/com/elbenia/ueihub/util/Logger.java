@@ -66,8 +66,8 @@ public class Logger {
             }
 
             // Day-first date, underscore, then a 24-hour time in the default time zone.
-            DateFormat dateFormat2 = new SimpleDateFormat("dd-MM-yyyy_HH:mm:ss");
-            String myTime = dateFormat2.format(new Date());
+            DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy_HH:mm:ss");
+            String myTime = dateFormat.format(new Date());
             //write content to file
             BufferedWriter br = null;
             try

@@ -78,8 +78,7 @@ public class SharedPreferenceUtils {
 	}
 
 	public boolean hasKey(String key){
-		boolean key_flag = preferences.contains(key);
-		return key_flag? true: false;
+		return preferences.contains(key);
 	}
 
 }
