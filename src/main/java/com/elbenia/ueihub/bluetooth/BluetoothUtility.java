@@ -20,6 +20,7 @@ import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.models.BLEPacketModel;
 import com.elbenia.ueihub.models.VacuumwithBLEModel;
 import com.elbenia.ueihub.permissionUtil.PermissionManager;
+import com.elbenia.ueihub.util.Constants;
 import com.elbenia.ueihub.util.SharedPreferenceUtils;
 import com.elbenia.ueihub.util.VulcanUtil;
 
@@ -108,14 +109,14 @@ public class BluetoothUtility {
 
     private boolean isUEiKaneHubDevice(ScanResult result) {
         // hub devices advertise manufacturer specific data under id 767
-        return result.getScanRecord() != null && result.getScanRecord().getManufacturerSpecificData().indexOfKey(767) >= 0;
+        return result.getScanRecord() != null && result.getScanRecord().getManufacturerSpecificData().indexOfKey(Constants.MANUFACTURE_ID) >= 0;
     }
 
     /**
      * Returns {address, name, RSSI as text} for devices whose name contains "WRS" or "CHY",
      * otherwise null, so the caller falls back to the hub check.
      */
-    private String[] isWRSDevice(ScanResult result) {
+    private String[] getWRSDeviceSpecs(ScanResult result) {
         BluetoothDevice bluetoothDevice = result.getDevice();
         if (bluetoothDevice != null) {
             String deviceAddress = bluetoothDevice.getAddress();
@@ -369,7 +370,7 @@ public class BluetoothUtility {
                     mCachedBlePacketHashMap = new ConcurrentHashMap<>();
                 }
 
-                String[] wrsDeviceSpecs = isWRSDevice(result);
+                String[] wrsDeviceSpecs = getWRSDeviceSpecs(result);
                 if (wrsDeviceSpecs != null) {
                     updateGattDevice(wrsDeviceSpecs[0],   //0 = deviceAddress
                             wrsDeviceSpecs[1],  //1 = deviceName

@@ -213,13 +213,13 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
             }
 
             case 2: {
-                String mn1 = SharedPreferenceUtils.getInstance().getString("WHP1_return_model_number", "");
-                String mn2 = SharedPreferenceUtils.getInstance().getString("WHP1_supply_model_number", "");
+                String whp1ReturnModelNumber = SharedPreferenceUtils.getInstance().getString("WHP1_return_model_number", "");
+                String whp1SupplyModelNumber = SharedPreferenceUtils.getInstance().getString("WHP1_supply_model_number", "");
 
                 for (int i = 0; i < listTools.size(); i++) {
                     Tool tool = listTools.get(i);
 
-                    if (tool.getModelNumber().equals(mn1) || tool.getModelNumber().equals(mn2)) {
+                    if (tool.getModelNumber().equals(whp1ReturnModelNumber) || tool.getModelNumber().equals(whp1SupplyModelNumber)) {
 
                         //add to selected tool list
                         addSelectedTools(tool);
@@ -300,19 +300,19 @@ public class ToolUtil implements BluetoothUtility.LEScanStatusListener {
             Log.i("goingfeel", "ToolUtil.onScan [" + scanState + "] [" + item.getModelNumber() + "]");
         }
         switch (scanState) {
-            case -1:
+            case SCAN_ERROR:
                 Log.d(TAG, "onScan(SCAN_ERROR)");
                 break;
 
-            case 1:
+            case SCAN_STARTED:
                 Log.d(TAG, "onScan(STARTED)");
                 break;
 
-            case 2:
+            case SCAN_COMPLETE:
                 Log.d(TAG, "onScan(COMPLETE)");
                 break;
 
-            case 3:
+            case SCAN_RESULT:
                 Log.d(TAG, "onScan(FOUND ONE)");
                 if (item != null)
                     addDevices(item);

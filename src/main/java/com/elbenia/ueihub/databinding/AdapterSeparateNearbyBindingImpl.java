@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import com.elbenia.ueihub.BR;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.models.Tool;
 
@@ -80,7 +81,7 @@ public class AdapterSeparateNearbyBindingImpl extends AdapterSeparateNearbyBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the toolData variable
-        if (3 == variableId) {
+        if (BR.toolData == variableId) {
             setToolData((Tool) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class AdapterSeparateNearbyBindingImpl extends AdapterSeparateNearbyBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.toolData);
         // This only schedules a rebind. The Tool is read when bindings execute, so the last value
         // set before then wins.
         super.requestRebind();

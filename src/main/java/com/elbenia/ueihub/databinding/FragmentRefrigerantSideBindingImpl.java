@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elbenia.ueihub.BR;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.models.RefrigerantModel;
 import com.elbenia.ueihub.viewmodels.RefrigerantViewModel;
@@ -182,10 +183,10 @@ public class FragmentRefrigerantSideBindingImpl extends FragmentRefrigerantSideB
         // Variable id 1 is refSuction and id 2 is refViewModel. Any other id returns false so the
         // caller knows this layout does not own it. Passing the wrong object type throws
         // ClassCastException.
-        if (1 == variableId) {
+        if (BR.refSuction == variableId) {
             setRefSuction((RefrigerantModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.refViewModel == variableId) {
             setRefViewModel((RefrigerantViewModel) variable);
         }
         else {
@@ -203,7 +204,7 @@ public class FragmentRefrigerantSideBindingImpl extends FragmentRefrigerantSideB
             mDirtyFlags |= 0x1L;
         }
         // Listeners are told about property id 1 before the rebind is scheduled.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.refSuction);
         super.requestRebind();
     }
     @Override

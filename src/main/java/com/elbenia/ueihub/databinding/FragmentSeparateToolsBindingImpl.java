@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elbenia.ueihub.BR;
 import com.elbenia.ueihub.R;
 
 /**
@@ -222,7 +223,7 @@ public class FragmentSeparateToolsBindingImpl extends FragmentSeparateToolsBindi
     }
     private boolean onChangeToolbar(com.elbenia.ueihub.databinding.ToolbarBinding Toolbar, int fieldId) {
         // field id 0 means all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // OR keeps any pending flag 1.
                     mDirtyFlags |= 0x1L;

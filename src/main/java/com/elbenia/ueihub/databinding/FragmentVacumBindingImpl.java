@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elbenia.ueihub.BR;
 import com.elbenia.ueihub.R;
 
 /**
@@ -161,10 +162,10 @@ public class FragmentVacumBindingImpl extends FragmentVacumBinding implements co
         // Only variable ids 4 and 5 are known. Any other id returns false, so the caller learns
         // this layout has no such variable. Id 4 is the one notified by
         // setVacuumFragmentViewModel.
-        if (4 == variableId) {
+        if (BR.vacuumFragmentViewModel == variableId) {
             setVacuumFragmentViewModel((com.elbenia.ueihub.viewmodels.VacuumFragmentViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.vacuumModel == variableId) {
             setVacuumModel((com.elbenia.ueihub.models.VacuumModel) variable);
         }
         else {
@@ -180,7 +181,7 @@ public class FragmentVacumBindingImpl extends FragmentVacumBinding implements co
             // field at click time, so a new view model takes effect without rewiring the listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vacuumFragmentViewModel);
         // Schedules a pass even though no view changes as a result.
         super.requestRebind();
     }

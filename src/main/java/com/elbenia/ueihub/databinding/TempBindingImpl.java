@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elbenia.ueihub.BR;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.generated.callback.OnClickListener;
 import com.elbenia.ueihub.models.VacuumModel;
@@ -156,9 +157,9 @@ public class TempBindingImpl extends TempBinding implements OnClickListener.List
         boolean variableSet = true;
         // Ids 4 and 5 select the two variables. Any other id returns false so the caller knows
         // nothing was stored.
-        if (4 == variableId) {
+        if (BR.vacuumFragmentViewModel == variableId) {
             setVacuumFragmentViewModel((VacuumFragmentViewModel) variable);
-        } else if (5 == variableId) {
+        } else if (BR.vacuumModel == variableId) {
             setVacuumModel((VacuumModel) variable);
         } else {
             variableSet = false;
@@ -172,7 +173,7 @@ public class TempBindingImpl extends TempBinding implements OnClickListener.List
             mDirtyFlags |= 0x1L;
         }
         // Uses 4, the same id setVariable accepts for this variable.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vacuumFragmentViewModel);
         super.requestRebind();
     }
 

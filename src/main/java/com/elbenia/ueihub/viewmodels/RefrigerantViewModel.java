@@ -75,19 +75,19 @@ public class RefrigerantViewModel extends AndroidViewModel implements BluetoothU
         // Going by the log text, -1 is an error, 1 is started, 2 is complete and 3 is a found
         // packet. Only 3 carries data; any other value is ignored.
         switch (status) {
-            case -1: {
+            case SCAN_ERROR: {
                 Log.d(TAG, "onScan(SCAN_ERROR)");
                 break;
             }
-            case 1: {
+            case SCAN_STARTED: {
                 Log.d(TAG, "onScan(STARTED)");
                 break;
             }
-            case 2: {
+            case SCAN_COMPLETE: {
                 Log.d(TAG, "onScan(COMPLETE)");
                 break;
             }
-            case 3: {
+            case SCAN_RESULT: {
                 Log.d(TAG, "onScan(FOUND ONE)");
                 if (blePacketModel != null) {
                     setRefrigerantData(blePacketModel);
@@ -99,7 +99,7 @@ public class RefrigerantViewModel extends AndroidViewModel implements BluetoothU
 
     @Override
     public void onDisconnectTool(String toolModelNumber) {
-        String selectToolDrawableResource = getApplication().getString(R.string.select_tool);
+        String selectToolText = getApplication().getString(R.string.select_tool);
         RefrigerantModel refrigerantModel = getmRefrigerantLiveData().getValue();
 
         // A disconnect before any packet arrives changes nothing, because there is no model to
@@ -112,13 +112,13 @@ public class RefrigerantViewModel extends AndroidViewModel implements BluetoothU
                 refrigerantModel.setVaporSaturation("---.-");
                 refrigerantModel.setSuperHeat("---.--");
                 refrigerantModel.setSuperheatAlert(false);
-                refrigerantModel.setSuctionLinePressure(selectToolDrawableResource);
+                refrigerantModel.setSuctionLinePressure(selectToolText);
                 refrigerantModel.setSuctionLinePressureAlert(false);
 
                 // A suction clamp that is still connected keeps supplying the temperature, so only
                 // the pressure-derived values are reset.
-                if (VulcanUtil.getInstance().isClampAtSuctionConnected == false) {
-                    refrigerantModel.setSuctionLineTemp(selectToolDrawableResource);
+                if (!VulcanUtil.getInstance().isClampAtSuctionConnected) {
+                    refrigerantModel.setSuctionLineTemp(selectToolText);
                     refrigerantModel.setSuctionLineTempAlert(false);
                 }
 
@@ -127,33 +127,33 @@ public class RefrigerantViewModel extends AndroidViewModel implements BluetoothU
                 refrigerantModel.setLiquidSaturation("---.-");
                 refrigerantModel.setSubCooling("---.--");
                 refrigerantModel.setSubcoolingAlert(false);
-                refrigerantModel.setLiquidLinePressure(selectToolDrawableResource);
+                refrigerantModel.setLiquidLinePressure(selectToolText);
                 refrigerantModel.setLiquidLinePressureAlert(false);
 
-                if (VulcanUtil.getInstance().isClampAtLiquidConnected == false) {
-                    refrigerantModel.setLiquidLineTemp(selectToolDrawableResource);
+                if (!VulcanUtil.getInstance().isClampAtLiquidConnected) {
+                    refrigerantModel.setLiquidLineTemp(selectToolText);
                     refrigerantModel.setLiquidLineTempAlert(false);
                 }
             } else if (toolModelNumber.equals(SharedPreferenceUtils.getInstance().getString("WPC2_suction_model_number", ""))) {
 
                 // The temperature is reset only when the pressure reading on the same line already
                 // shows the placeholder.
-                if(refrigerantModel.getSuctionLinePressure().equals(selectToolDrawableResource)) {
-                    refrigerantModel.setSuctionLineTemp(selectToolDrawableResource);
+                if(refrigerantModel.getSuctionLinePressure().equals(selectToolText)) {
+                    refrigerantModel.setSuctionLineTemp(selectToolText);
                     refrigerantModel.setSuctionLineTempAlert(false);
                 }
 
             } else if (toolModelNumber.equals(SharedPreferenceUtils.getInstance().getString("WPC2_liquid_model_number", ""))) {
 
-                if(refrigerantModel.getLiquidLinePressure().equals(selectToolDrawableResource)) {
-                    refrigerantModel.setLiquidLineTemp(selectToolDrawableResource);
+                if(refrigerantModel.getLiquidLinePressure().equals(selectToolText)) {
+                    refrigerantModel.setLiquidLineTemp(selectToolText);
                     refrigerantModel.setLiquidLineTempAlert(false);
                 }
 
             } else if (toolModelNumber.equals(SharedPreferenceUtils.getInstance().getString("WOT2_model_number", ""))) {
 
                 // Target superheat is cleared along with the outdoor reading.
-                refrigerantModel.setOutdoorDryBulb(selectToolDrawableResource);
+                refrigerantModel.setOutdoorDryBulb(selectToolText);
                 refrigerantModel.setTargetSuperheat("--.-");
                 refrigerantModel.setTargetSuperheatAlert(false);
 

@@ -86,19 +86,19 @@ public class VacuumFragmentViewModel extends AndroidViewModel implements Bluetoo
         }
         // Same status codes as the refrigerant screen; only 3 with a packet updates the data.
         switch (status) {
-            case -1: {
+            case SCAN_ERROR: {
                 Log.d(TAG, "onScan(SCAN_ERROR)");
                 break;
             }
-            case 1: {
+            case SCAN_STARTED: {
                 Log.d(TAG, "onScan(STARTED)");
                 break;
             }
-            case 2: {
+            case SCAN_COMPLETE: {
                 Log.d(TAG, "onScan(COMPLETE)");
                 break;
             }
-            case 3: {
+            case SCAN_RESULT: {
                 Log.d(TAG, "onScan(FOUND ONE)");
                 if (blePacketModel != null) {
                     setVacuumData(blePacketModel);

@@ -34,7 +34,7 @@ public class MBEditText extends AppCompatEditText {
      */
     private void setCustomFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MBButton);
-        String customFont = a.getString(0);
+        String customFont = a.getString(R.styleable.MBButton_customFont);
         setCustomFont(context, customFont);
         a.recycle();
     }

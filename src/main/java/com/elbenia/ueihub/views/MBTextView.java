@@ -36,7 +36,7 @@ public class MBTextView extends AppCompatTextView {
      */
     private void setCustomFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MBButton);
-        String customFont = a.getString(0);
+        String customFont = a.getString(R.styleable.MBButton_customFont);
         setCustomFont(context, customFont);
         a.recycle();
     }

@@ -28,7 +28,7 @@ public class WheelPickerCustom extends WheelPicker {
 
     private void setCustomFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MBButton);
-        String customFont = a.getString(0);
+        String customFont = a.getString(R.styleable.MBButton_customFont);
         setCustomFont(context, customFont);
         a.recycle();
     }
