@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.database.DBHelper;
 import com.elbenia.ueihub.pojo.RefrigerantList;
+import com.elbenia.ueihub.util.Constants;
 import com.elbenia.ueihub.util.SharedPreferenceUtils;
 import com.elbenia.ueihub.util.VulcanUtil;
 
@@ -52,9 +53,6 @@ public class SplashActivity extends Activity {
     private SharedPreferences.Editor editor;
     private LinearLayout llScreen;
 
-    public SplashActivity() {
-    }
-
     /**
      * Hashes each signing certificate with SHA and Base64-encodes it (flag 0, so the text ends
      * with a line break). With several signatures only the last hash is returned. Returns null if
@@ -75,11 +73,11 @@ public class SplashActivity extends Activity {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
             }
-        } catch (PackageManager.NameNotFoundException e1) {
-            Log.e("Name not found", e1.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("Name not found", e.toString());
         } catch (NoSuchAlgorithmException e) {
             Log.e("No such an algorithm", e.toString());
         } catch (Exception e) {
@@ -117,12 +115,12 @@ public class SplashActivity extends Activity {
         // default to 600000 ms (10 minutes) when no value is stored. Only the rise test is flagged
         // to restart.
         if (VulcanUtil.getInstance().isRiseTest && !VulcanUtil.getInstance().isRiseTestNotificationOrPopupCreated) {
-            String convertMillisToHMSFormat = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("rise_test_timer", (1000 * 60 * 10)));
-            SharedPreferenceUtils.getInstance().putString("counter_down_time", convertMillisToHMSFormat);
+            String countDownTime = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("rise_test_timer", Constants.TIMER_DEFAULT_VALUE));
+            SharedPreferenceUtils.getInstance().putString("counter_down_time", countDownTime);
             VulcanUtil.getInstance().isRiseTestTimerShouldRestart = true;
         } else if (!VulcanUtil.getInstance().isRiseTest && !VulcanUtil.getInstance().isEvacNotificationOrPopupCreated) {
-            String convertMillisToHMSFormat = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("evacuation_timer", (1000 * 60 * 10)));
-            SharedPreferenceUtils.getInstance().putString("counter_down_time", convertMillisToHMSFormat);
+            String countDownTime = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("evacuation_timer", Constants.TIMER_DEFAULT_VALUE));
+            SharedPreferenceUtils.getInstance().putString("counter_down_time", countDownTime);
         }
     }
 
@@ -133,11 +131,11 @@ public class SplashActivity extends Activity {
      * stored version reads as 0, so any existing database counts as outdated.
      */
     private void versionDBUpdate() {
-        final boolean mDBExist = checkDB();
-        Log.d(TAG, "FlowVersion: Is mDBExist :" + mDBExist);
+        final boolean dbExists = checkDB();
+        Log.d(TAG, "FlowVersion: Is mDBExist :" + dbExists);
         appBuild = getAppBuild();
-        if (mDBExist) {
-            Log.d(TAG, "FlowVersion: Is mDBExist-In :" + mDBExist);
+        if (dbExists) {
+            Log.d(TAG, "FlowVersion: Is mDBExist-In :" + dbExists);
             Log.d(TAG, "FlowVersion: appBuild :" + appBuild);
             int saveAppBuild = preferences.getInt("build_version", 0);
             Log.d(TAG, "FlowVersion: saveAppBuild :" + saveAppBuild);
@@ -194,12 +192,12 @@ public class SplashActivity extends Activity {
      */
     private boolean checkDB() {
         // Only checks that the file exists in the app's files directory. It does not open it.
-        File mDBExist = null;
+        File dbFile = null;
         try {
             StringBuffer buffer = new StringBuffer(getFilesDir().getAbsolutePath());
             buffer.append("/Vulcan.db");
-            mDBExist = new File(buffer.toString());
-            return mDBExist.exists();
+            dbFile = new File(buffer.toString());
+            return dbFile.exists();
         } catch (SQLiteException e) {
             Log.d(TAG, e.getMessage());
         }
@@ -231,10 +229,10 @@ public class SplashActivity extends Activity {
         OutputStream myOutput = new FileOutputStream(buffer.toString());
 
         InputStream myInput = getAssets().open("databases/Vulcan.db");
-        byte[] buffer1 = new byte[1024];
+        byte[] copyBuffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer1)) > 0) {
-            myOutput.write(buffer1, 0, length);
+        while ((length = myInput.read(copyBuffer)) > 0) {
+            myOutput.write(copyBuffer, 0, length);
         }
         myInput.close();
         myOutput.flush();

@@ -32,10 +32,10 @@ public class TimerDialogActivity extends Activity implements View.OnClickListene
     private void initViews() {
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
-        tvTitle = (TextView) findViewById(R.id.dialog_alarmnotify_tv_title);
-        tvMessage = (TextView) findViewById(R.id.dialog_alarmnotify_tv_message);
-        int serverType = getIntent().getExtras().getInt("id");
-        switch (serverType) {
+        tvTitle = findViewById(R.id.dialog_alarmnotify_tv_title);
+        tvMessage = findViewById(R.id.dialog_alarmnotify_tv_message);
+        int timerId = getIntent().getExtras().getInt("id");
+        switch (timerId) {
 
             case 1:
                 tvTitle.setText(getResources().getString(R.string.evacuation_timer));
@@ -48,7 +48,7 @@ public class TimerDialogActivity extends Activity implements View.OnClickListene
                 break;
         }
 
-        btnOk = (TextView) findViewById(R.id.dialog_alarmnotify_txt_ok);
+        btnOk = findViewById(R.id.dialog_alarmnotify_txt_ok);
         btnOk.setOnClickListener(this);
     }
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elbenia.ueihub.R;
+import com.elbenia.ueihub.util.Constants;
 
 public class WeightAlarmDialogActivity extends Activity {
 
@@ -27,9 +28,9 @@ public class WeightAlarmDialogActivity extends Activity {
         dialog = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
         dialog.setContentView(R.layout.dialog_background_alarm);
         dialog.setCancelable(false);
-        tvAlarmNotifyTitle = (TextView) dialog.findViewById(R.id.dialog_background_tv_title);
-        tvAlarmNotifyMessage = (TextView) dialog.findViewById(R.id.dialog_background_tv_message);
-        btnBackgroundDialogOk = (Button) dialog.findViewById(R.id.dialog_background_btn_ok);
+        tvAlarmNotifyTitle = dialog.findViewById(R.id.dialog_background_tv_title);
+        tvAlarmNotifyMessage = dialog.findViewById(R.id.dialog_background_tv_message);
+        btnBackgroundDialogOk = dialog.findViewById(R.id.dialog_background_btn_ok);
 
         // The "Background" extra selects the alert. 1001 means target weight reached and plays the
         // alarm sound. 1002 means the scale disconnected. Any other value sets result -1000 and
@@ -38,7 +39,7 @@ public class WeightAlarmDialogActivity extends Activity {
         Log.i("BackgroundAlarmActivity", "Result :" + result);
 
         switch (result) {
-            case 1001:
+            case Constants.BACKGROUND_KEY_ALARM:
                 mp.start();
                 tvAlarmNotifyTitle.setText("Alarm");
                 tvAlarmNotifyMessage.setText("Target  Weight  Reached");
@@ -49,19 +50,19 @@ public class WeightAlarmDialogActivity extends Activity {
                         // case starts it.
                         mp.pause();
                         mp.stop();
-                        WeightAlarmDialogActivity.this.setResult(1001);
+                        WeightAlarmDialogActivity.this.setResult(Constants.BACKGROUND_KEY_ALARM);
                         dialog.dismiss();
                         finish();
                     }
                 });
                 break;
-            case 1002:
+            case Constants.BACKGROUND_KEY_CONNECTION:
                 tvAlarmNotifyTitle.setText("Disconnected Alert");
                 tvAlarmNotifyMessage.setText("Scale has disconnected");
                 btnBackgroundDialogOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WeightAlarmDialogActivity.this.setResult(1002);
+                        WeightAlarmDialogActivity.this.setResult(Constants.BACKGROUND_KEY_CONNECTION);
                         dialog.dismiss();
                         finish();
                     }
