@@ -487,27 +487,28 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
 
     /**
      * The cond argument selects the output: 1 is wet bulb and target delta T (async), 2 is dew
-     * point, 3 is enthalpy. ddtValue and db are the return and supply dry bulbs in °C, and rh1 and
-     * rh2 are fractions. atmValue is in kPa.
+     * point, 3 is enthalpy. returnDryBulbC and supplyDryBulbC are the return and supply dry bulbs
+     * in °C, and returnRhFraction and supplyRhFraction are fractions. atmValue is in kPa.
      */
-    private void subPych(double atmValue, double ddtValue, double db, double rh1, double rh2, int cond) {
-        double Pw = 0.0, Pw2 = 0.0, dewPointReturn = 0.0, dewPointSupply = 0.0;
+    private void subPych(double atmValue, double returnDryBulbC, double supplyDryBulbC, double returnRhFraction, double supplyRhFraction, int cond) {
+        double returnHumidityRatio = 0.0, supplyHumidityRatio = 0.0, dewPointReturn = 0.0, dewPointSupply = 0.0;
         double enthalpy1 = 0.0, enthalpy2 = 0.0;
 
         if (cond == 1) {
-            LongOperation longOperation = new LongOperation();
-            longOperation.execute();
+            WetBulbTask wetBulbTask = new WetBulbTask();
+            wetBulbTask.execute();
         } else if (cond == 2) {
             if (!returnDry.equalsIgnoreCase("") && !returnRH.equalsIgnoreCase("")) {
                 // Hum_2 gives the humidity ratio passed to dewPoint and enthalpy. A side missing
-                // either reading keeps Pw at 0 and is never displayed.
-                Pw = VulcanUtil.getInstance().Hum_2(ddtValue, rh1, atmValue);
-                dewPointReturn = dewPoint(atmValue, Pw);
+                // either reading keeps returnHumidityRatio or supplyHumidityRatio at 0 and is
+                // never displayed.
+                returnHumidityRatio = VulcanUtil.getInstance().Hum_2(returnDryBulbC, returnRhFraction, atmValue);
+                dewPointReturn = dewPoint(atmValue, returnHumidityRatio);
                 Log.i(TAG, "dewPointReturn :" + dewPointReturn);
             }
             if (!supplyDry.equalsIgnoreCase("") && !supplyRH.equalsIgnoreCase("")) {
-                Pw2 = VulcanUtil.getInstance().Hum_2(db, rh2, atmValue);
-                dewPointSupply = dewPoint(atmValue, Pw2);
+                supplyHumidityRatio = VulcanUtil.getInstance().Hum_2(supplyDryBulbC, supplyRhFraction, atmValue);
+                dewPointSupply = dewPoint(atmValue, supplyHumidityRatio);
                 Log.i(TAG, "dewPointSupply :" + dewPointSupply);
             }
             if (unitTemp.equalsIgnoreCase("fahrenheit")) {
@@ -559,12 +560,12 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
             }
         } else if (cond == 3) {
             if (!returnDry.equalsIgnoreCase("") && !returnRH.equalsIgnoreCase("")) {
-                Pw = VulcanUtil.getInstance().Hum_2(ddtValue, rh1, atmValue);
-                enthalpy1 = enthalpy(ddtValue, Pw);
+                returnHumidityRatio = VulcanUtil.getInstance().Hum_2(returnDryBulbC, returnRhFraction, atmValue);
+                enthalpy1 = enthalpy(returnDryBulbC, returnHumidityRatio);
             }
             if (!supplyDry.equalsIgnoreCase("") && !supplyRH.equalsIgnoreCase("")) {
-                Pw2 = VulcanUtil.getInstance().Hum_2(db, rh2, atmValue);
-                enthalpy2 = enthalpy(db, Pw2);
+                supplyHumidityRatio = VulcanUtil.getInstance().Hum_2(supplyDryBulbC, supplyRhFraction, atmValue);
+                enthalpy2 = enthalpy(supplyDryBulbC, supplyHumidityRatio);
             }
 
             // Only "BTULB" and "kgkj" produce enthalpy text here. setDefaultValues labels any
@@ -627,8 +628,8 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
      * Returns the dew point in °C from station pressure (kPa) and humidity ratio. For pp = 1.0
      * kPa, ln pp is 0 and the result is 6.54 + 0.4569 ≈ 7.00 °C.
      */
-    private double dewPoint(double toolElevationpressure, double PW) {
-        double pp = Part_press(toolElevationpressure, PW);
+    private double dewPoint(double toolElevationpressure, double humidityRatio) {
+        double pp = Part_press(toolElevationpressure, humidityRatio);
         //log pp
 
         double lnPp = Math.log(pp);
@@ -649,9 +650,8 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
      * water-to-dry-air molar mass ratio. For 101.325 kPa and W = 0.0093, this gives about 1.49
      * kPa.
      */
-    public double Part_press(double ElevationPressure, double PW) {
-        double Part_press = (ElevationPressure * PW / (PW + 0.62198));
-        return Part_press;
+    public double Part_press(double ElevationPressure, double humidityRatio) {
+        return (ElevationPressure * humidityRatio / (humidityRatio + 0.62198));
     }
 
     private Locale myLocale;
@@ -771,8 +771,8 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                 String temperature0 = hexa.get(16).trim();
                 String humidity1 = hexa.get(17).trim();
                 String humidity0 = hexa.get(18).trim();
-                String temperature = String.valueOf(temperature1) + String.valueOf(temperature0);
-                String humidity = String.valueOf(humidity1) + String.valueOf(humidity0);
+                String temperature = temperature1 + temperature0;
+                String humidity = humidity1 + humidity0;
 
                 double temperatureValue = 0.0, humadityValue = 0.0;
                 try {
@@ -785,7 +785,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                 // The stored string comes from String.valueOf, so it always uses '.' and can be
                 // parsed back with Double.parseDouble in setValues.
                 tempReturnValue = temperatureValue / 10;
-                rhReturnValue = (double) humadityValue / 10;
+                rhReturnValue = humadityValue / 10;
                 editor.putString("return_dry", String.valueOf(tempReturnValue)).commit();
                 editor.putString("return_rh", String.valueOf(rhReturnValue)).commit();
 
@@ -800,8 +800,8 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                 String temperature0 = hexa.get(16).trim();
                 String humidity1 = hexa.get(17).trim();
                 String humidity0 = hexa.get(18).trim();
-                String temperature = String.valueOf(temperature1) + String.valueOf(temperature0);
-                String humidity = String.valueOf(humidity1) + String.valueOf(humidity0);
+                String temperature = temperature1 + temperature0;
+                String humidity = humidity1 + humidity0;
                 double temperatureValue = 0.0, humadityValue = 0.0;
                 try {
                     temperatureValue = twosComp(temperature);
@@ -810,7 +810,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                     Log.i(TAG, "Number format exception :" + e);
                 }
                 tempSupplyValue = temperatureValue / 10;
-                rhSupplyValue = (double) humadityValue / 10;
+                rhSupplyValue = humadityValue / 10;
                 editor.putString("supply_dry", String.valueOf(tempSupplyValue)).commit();
                 editor.putString("supply_rh", String.valueOf(rhSupplyValue)).commit();
             } else {
@@ -939,13 +939,13 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                     imgTargetDeltaUnit.setText(getActivity().getResources().getString(R.string.celsius_unit));
                 }
             } else {
-                double return_ddt_value = 0, supply_ddt_value = 0;
+                double returnDryFahrenheit = 0, supplyDryFahrenheit = 0;
                 if (!returnDry.equalsIgnoreCase("")) {
                     setDefault(tvReturnDry, imgReturnDryBulbUnit);
                     setDefault(tvReturnWet, imgReturnWetBulbUnit);
                     // Stored dry bulb values are in °F. A non-numeric string throws into the outer
                     // catch, which leaves the screen partly updated.
-                    return_ddt_value = Double.parseDouble(returnDry);
+                    returnDryFahrenheit = Double.parseDouble(returnDry);
                     tvReturnDry.setText("" + returnDry);
                     imgReturnDryBulbUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     imgReturnDryBulbUnit.setText(getActivity().getResources().getString(R.string.fahrenheit_unit));
@@ -953,7 +953,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                 if (!supplyDry.equalsIgnoreCase("")) {
                     setDefault(tvSupplyDry, imgSupplyDryBulbUnit);
                     setDefault(tvSupplyWet, imgSupplyWetBulbUnit);
-                    supply_ddt_value = Double.parseDouble(supplyDry);
+                    supplyDryFahrenheit = Double.parseDouble(supplyDry);
                     tvSupplyDry.setText("" + supplyDry);
                     imgSupplyDryBulbUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     imgSupplyDryBulbUnit.setText(getActivity().getResources().getString(R.string.fahrenheit_unit));
@@ -982,8 +982,8 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                 atmValue = 101.325 * atmValue;
                 // A side with no dry reading keeps 0 °F here, which becomes −17.8 °C. Every later
                 // use is guarded by an emptiness check on that side.
-                returnDryCelcius = (return_ddt_value - 32.0) / 1.8;
-                supplyDryCelcius = (supply_ddt_value - 32.0) / 1.8;
+                returnDryCelcius = (returnDryFahrenheit - 32.0) / 1.8;
+                supplyDryCelcius = (supplyDryFahrenheit - 32.0) / 1.8;
                 if (!returnRH.equalsIgnoreCase("")) {
                     tvReturnHumidityValue.setText("" + returnRH);
                 }
@@ -995,7 +995,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                     if (!returnDry.equalsIgnoreCase("") && !supplyDry.equalsIgnoreCase("")) {
                         // Delta T is the absolute difference of the two °F readings. For return
                         // 75.0 and supply 55.0 it shows 20.0.
-                        tvDeltaValue.setText("" + myFormatter.format(Math.abs(return_ddt_value - supply_ddt_value)));
+                        tvDeltaValue.setText("" + myFormatter.format(Math.abs(returnDryFahrenheit - supplyDryFahrenheit)));
                         imgDeltaUnit.setText(getActivity().getResources().getString(R.string.fahrenheit_unit));
                     }
                     if (!returnDry.equalsIgnoreCase("") && !returnRH.equalsIgnoreCase("")) {
@@ -1024,7 +1024,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                     if (!returnDry.equalsIgnoreCase("") && !supplyDry.equalsIgnoreCase("")) {
                         // A temperature difference needs only the 5/9 scale and no 32 offset: 20
                         // °F of difference shows as 11.1 °C.
-                        tvDeltaValue.setText("" + myFormatter.format(Math.abs(((((return_ddt_value - supply_ddt_value) * 5.0) / 9.0)))));
+                        tvDeltaValue.setText("" + myFormatter.format(Math.abs(((((returnDryFahrenheit - supplyDryFahrenheit) * 5.0) / 9.0)))));
                         imgDeltaUnit.setText(getActivity().getResources().getString(R.string.celsius_unit));
                     }
 
@@ -1076,9 +1076,8 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
      * Moist air enthalpy in kJ per kg of dry air with t in °C. For t = 24 and W = 0.0093: 24.14 +
      * 0.0093 × 2545.64 ≈ 47.82.
      */
-    private double enthalpy(double toolTemperatue, double PW) {
-        double enthalpy = (1.0060 * (toolTemperatue) + PW * (2501 + 1.86 * (toolTemperatue)));
-        return enthalpy;
+    private double enthalpy(double toolTemperatue, double humidityRatio) {
+        return (1.0060 * (toolTemperatue) + humidityRatio * (2501 + 1.86 * (toolTemperatue)));
     }
 
     /**
@@ -1086,7 +1085,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
      * the UI thread. It reads the fragment's fields when it runs, not values captured at execute
      * time.
      */
-    private class LongOperation extends AsyncTask<Object, Object, Double[]> {
+    private class WetBulbTask extends AsyncTask<Object, Object, Double[]> {
         @Override
         protected Double[] doInBackground(Object... params) {
             Log.i(TAG, "doInBackground");
@@ -1204,15 +1203,15 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
     }
 
     @Override
-    public void onScan(int result, BLEPacketModel bleModel) {
-        switch (result) {
-            case -1:
+    public void onScan(int event, BLEPacketModel bleModel) {
+        switch (event) {
+            case SCAN_ERROR:
                 Log.d(TAG, "onScan(SCAN_ERROR)");
                 break;
-            case 1:
+            case SCAN_STARTED:
                 Log.d(TAG, "onScan(STARTED)");
                 break;
-            case 3:
+            case SCAN_RESULT:
                 Log.d(TAG, "onScan(FOUND ONE)");
                 // Packet handling reads activity resources, so packets that arrive while the
                 // fragment is detached are ignored.
@@ -1220,7 +1219,7 @@ public class AirSideFragment extends Fragment implements View.OnClickListener, B
                     scanResult(bleModel);
                 }
                 break;
-            case 2:
+            case SCAN_COMPLETE:
                 Log.d(TAG, "onScan(COMPLETE)");
                 break;
         }

@@ -179,7 +179,7 @@ public class HubFragment extends Fragment implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -189,7 +189,7 @@ public class HubFragment extends Fragment implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -238,10 +238,10 @@ public class HubFragment extends Fragment implements ViewPager.OnPageChangeListe
         try {
             Log.i(TAG, "No of Fragments: " + manager.getFragments().size());
 
-            for (Fragment fragment1 : manager.getFragments()) {
-                if (fragment1 != null) {
-                    Log.i(TAG, "frag tag: " + fragment1.getTag());
-                    transaction.remove(fragment1);
+            for (Fragment existingFragment : manager.getFragments()) {
+                if (existingFragment != null) {
+                    Log.i(TAG, "frag tag: " + existingFragment.getTag());
+                    transaction.remove(existingFragment);
                 }
             }
             // The count here still equals the first one, because removals queued on the

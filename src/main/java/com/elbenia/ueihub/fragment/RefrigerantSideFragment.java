@@ -199,9 +199,9 @@ public class RefrigerantSideFragment extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.btnWRS_zero:
-                FragmentActivity mActivity = getActivity();
-                if (mActivity instanceof TabsActivity) {
-                    ((TabsActivity) mActivity).changeWRSZero(mRefrigerantViewModel.getCurrentWeight());
+                FragmentActivity activity = getActivity();
+                if (activity instanceof TabsActivity) {
+                    ((TabsActivity) activity).changeWRSZero(mRefrigerantViewModel.getCurrentWeight());
                 }
                 break;
 

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
+import com.elbenia.ueihub.util.Constants;
 import com.elbenia.ueihub.util.SharedPreferenceUtils;
 import com.elbenia.ueihub.util.VulcanUtil;
 import com.elbenia.ueihub.views.SwitchButton;
@@ -46,8 +48,8 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_scale, container, false);
-        TextView textViewToolbarTitle = (TextView) view.findViewById(R.id.tv_toolbar_title);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        TextView textViewToolbarTitle = view.findViewById(R.id.tv_toolbar_title);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         textViewToolbarTitle.setText(R.string.toolbar_title_scale);
         textViewToolbarTitle.setGravity(Gravity.CENTER);
@@ -68,16 +70,16 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         //The values of alarm are stored in  Grams. Even if the scale has been set at Kg the values would be converted to grams and then stored.
-        int wrsUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", 0);
-        String value1 = edtWeightKgAlarm.getText().toString();
-        String value2 = edtWeightGramAlarm.getText().toString();
-        String gramStandard = VulcanUtil.getInstance().convertAllValuesToGrams(wrsUnit, value1, value2);
+        int wrsUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", Constants.UNIT_ENGLISH);
+        String major = edtWeightKgAlarm.getText().toString();
+        String minor = edtWeightGramAlarm.getText().toString();
+        String gramStandard = VulcanUtil.getInstance().convertAllValuesToGrams(wrsUnit, major, minor);
         SharedPreferenceUtils.getInstance().putString("wrs_alarm_value", gramStandard);
         // TabsActivity gets the raw field text and the unit, not the gram value. Any other host is
         // not told.
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof TabsActivity) {
-            ((TabsActivity) fragmentActivity).setAlam(wrsUnit, value1, value2);
+            ((TabsActivity) fragmentActivity).setAlam(wrsUnit, major, minor);
         }
     }
 
@@ -89,7 +91,7 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViws() {
-        edtElevation = (EditText) view.findViewById(R.id.edtElevation);
+        edtElevation = view.findViewById(R.id.edtElevation);
         edtElevation.setText(SharedPreferenceUtils.getInstance().getString("elevation", "0"));
         edtElevation.addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,50 +115,50 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        imgUnitPSI = (TextView) view.findViewById(R.id.imgPsi);
+        imgUnitPSI = view.findViewById(R.id.imgPsi);
         imgUnitPSI.setOnClickListener(this);
-        imgUnitBar = (TextView) view.findViewById(R.id.imgBar);
+        imgUnitBar = view.findViewById(R.id.imgBar);
         imgUnitBar.setOnClickListener(this);
-        imgUnitKPa = (TextView) view.findViewById(R.id.imgKpa);
+        imgUnitKPa = view.findViewById(R.id.imgKpa);
         imgUnitKPa.setOnClickListener(this);
-        imgUnitMPa = (TextView) view.findViewById(R.id.imgMpa);
+        imgUnitMPa = view.findViewById(R.id.imgMpa);
         imgUnitMPa.setOnClickListener(this);
 
-        imgUnitFahrenheit = (TextView) view.findViewById(R.id.imgFaheranheat);
+        imgUnitFahrenheit = view.findViewById(R.id.imgFaheranheat);
         imgUnitFahrenheit.setOnClickListener(this);
-        imgUnitCelcius = (TextView) view.findViewById(R.id.imgCelsius);
+        imgUnitCelcius = view.findViewById(R.id.imgCelsius);
         imgUnitCelcius.setOnClickListener(this);
 
-        imgUnitBtuLb = (TextView) view.findViewById(R.id.imgbtulb);
+        imgUnitBtuLb = view.findViewById(R.id.imgbtulb);
         imgUnitBtuLb.setOnClickListener(this);
-        imgUnitKjKg = (TextView) view.findViewById(R.id.imgkjkg);
+        imgUnitKjKg = view.findViewById(R.id.imgkjkg);
         imgUnitKjKg.setOnClickListener(this);
 
-        imgUnitMicrons = (TextView) view.findViewById(R.id.imgMicrons);
+        imgUnitMicrons = view.findViewById(R.id.imgMicrons);
         imgUnitMicrons.setOnClickListener(this);
-        imgUnitPa = (TextView) view.findViewById(R.id.imgPa);
+        imgUnitPa = view.findViewById(R.id.imgPa);
         imgUnitPa.setOnClickListener(this);
-        imgUnitMmhg = (TextView) view.findViewById(R.id.imgMmhg);
+        imgUnitMmhg = view.findViewById(R.id.imgMmhg);
         imgUnitMmhg.setOnClickListener(this);
-        imgUnitMBar = (TextView) view.findViewById(R.id.imgMbar);
+        imgUnitMBar = view.findViewById(R.id.imgMbar);
         imgUnitMBar.setOnClickListener(this);
 
-        imgUnitSec = (TextView) view.findViewById(R.id.imgSec);
+        imgUnitSec = view.findViewById(R.id.imgSec);
         imgUnitSec.setOnClickListener(this);
-        imgUnitMin = (TextView) view.findViewById(R.id.imgMin);
+        imgUnitMin = view.findViewById(R.id.imgMin);
         imgUnitMin.setOnClickListener(this);
 
-        imgUnitFt = (TextView) view.findViewById(R.id.imgFt);
+        imgUnitFt = view.findViewById(R.id.imgFt);
         imgUnitFt.setOnClickListener(this);
         imgElevationFt = view.findViewById(R.id.imgFtElevation);
         imgElevationFt.setOnClickListener(this);
-        imgUnitM = (TextView) view.findViewById(R.id.imgM);
+        imgUnitM = view.findViewById(R.id.imgM);
         imgUnitM.setOnClickListener(this);
 
-        imgUnitLbs = (TextView) view.findViewById(R.id.imgLBS);
+        imgUnitLbs = view.findViewById(R.id.imgLBS);
         imgUnitLbs.setOnClickListener(this);
 
-        imgUnitKg = (TextView) view.findViewById(R.id.imgKg);
+        imgUnitKg = view.findViewById(R.id.imgKg);
         imgUnitKg.setOnClickListener(this);
 
 
@@ -168,11 +170,11 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
 
         edtWeightGramAlarm = view.findViewById(R.id.edtWeightAlarmGram);
 
-        int selectedUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", 0);
+        int selectedUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", Constants.UNIT_ENGLISH);
         // With nothing stored, the alarm starts from 50000 grams, converted into the selected unit
         // for display.
         String alarVaule = SharedPreferenceUtils.getInstance().getString("wrs_alarm_value", "50000");
-        String[] results = VulcanUtil.getInstance().convertGramValues(selectedUnit, String.valueOf(alarVaule));
+        String[] results = VulcanUtil.getInstance().convertGramValues(selectedUnit, alarVaule);
         edtWeightKgAlarm.setText(results[0]);
         edtWeightGramAlarm.setText(results[1]);
 
@@ -204,14 +206,12 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
                     if (!alarmVaule.isEmpty()) {
                         int currentVaule = Integer.parseInt(alarmVaule);
                         if (currentVaule > limitKgLbs) {
-                            String currentValeStr = String.valueOf(limitKgLbs);
-                            edtWeightKgAlarm.setText(currentValeStr);
+                            edtWeightKgAlarm.setText(String.valueOf(limitKgLbs));
                             edtWeightKgAlarm.setSelection(edtWeightKgAlarm.getText().length());
                         }
                     }
                 } catch (NumberFormatException e) {
-                    String currentValeStr = String.valueOf(limitKgLbs);
-                    edtWeightKgAlarm.setText(currentValeStr);
+                    edtWeightKgAlarm.setText(String.valueOf(limitKgLbs));
                     edtWeightKgAlarm.setSelection(edtWeightKgAlarm.getText().length());
                 }
             }
@@ -237,14 +237,12 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
                     if (!alarmVaule.isEmpty() && !alarmVaule.equals(".")) {
                         float currentVaule = Float.parseFloat(alarmVaule);
                         if (currentVaule > limitGmOz) {
-                            String currentValeStr = String.valueOf(limitGmOz);
-                            edtWeightGramAlarm.setText(currentValeStr);
+                            edtWeightGramAlarm.setText(String.valueOf(limitGmOz));
                             edtWeightGramAlarm.setSelection(edtWeightGramAlarm.getText().length());
                         }
                     }
                 } catch (NumberFormatException e) {
-                    String currentValeStr = String.valueOf(limitGmOz);
-                    edtWeightGramAlarm.setText(currentValeStr);
+                    edtWeightGramAlarm.setText(String.valueOf(limitGmOz));
                     edtWeightGramAlarm.setSelection(edtWeightGramAlarm.getText().length());
                 }
             }
@@ -270,9 +268,9 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
         String selectedVaucuumUnit = SharedPreferenceUtils.getInstance().getString("vacuum_unit", "microns");
         String selectedRateUnit = SharedPreferenceUtils.getInstance().getString("rate_unit", "/sec");
 
-        int wrsUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", 0);
+        int wrsUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", Constants.UNIT_ENGLISH);
         String wrsUnitStr;
-        if (wrsUnit == 0) {
+        if (wrsUnit == Constants.UNIT_ENGLISH) {
             wrsUnitStr = "LBS";
         } else {
             wrsUnitStr = "KG";
@@ -306,19 +304,19 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
             case "LBS":
                 imgAlarmUnitLbsKg.setText(R.string.unit_lbs);
                 imgAlarmUnitOzGm.setText(R.string.unit_oz);
-                setEditTextAlarmType(0);
+                setEditTextAlarmType(Constants.UNIT_ENGLISH);
                 setSelectedUnitStyleAndColor(imgUnitLbs);
                 setUnSelectedUnitStyleAndColor(imgUnitKg);
-                switchAlarmWeight(0);
+                switchAlarmWeight(Constants.UNIT_ENGLISH);
 
                 break;
             case "KG":
                 imgAlarmUnitLbsKg.setText(R.string.unit_kg);
                 imgAlarmUnitOzGm.setText(R.string.unit_gm);
-                setEditTextAlarmType(1);
+                setEditTextAlarmType(Constants.UNIT_METRIC);
                 setSelectedUnitStyleAndColor(imgUnitKg);
                 setUnSelectedUnitStyleAndColor(imgUnitLbs);
-                switchAlarmWeight(1);
+                switchAlarmWeight(Constants.UNIT_METRIC);
 
                 break;
 
@@ -441,25 +439,25 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
      */
     private void switchAlarmWeight(int toUnit) {
 
-        String weight1 = edtWeightKgAlarm.getText().toString();
-        String weight2 = edtWeightGramAlarm.getText().toString();
+        String major = edtWeightKgAlarm.getText().toString();
+        String minor = edtWeightGramAlarm.getText().toString();
         // An empty field counts as zero, so a half-filled alarm still converts.
-        if (weight1.isEmpty()) {
-            weight1 = "0";
+        if (major.isEmpty()) {
+            major = "0";
 
         }
-        if (weight2.isEmpty()) {
-            weight2 = "0";
+        if (minor.isEmpty()) {
+            minor = "0";
 
         }
         // The stored unit is the unit the two alarm fields are currently written in.
-        int currentSelectedUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", 0);
+        int currentSelectedUnit = SharedPreferenceUtils.getInstance().getInt("wrs_unit", Constants.UNIT_ENGLISH);
 
 
         // Converts only on a real change. During initViws the requested unit equals the stored
         // one, so only the labels, limits and styles are applied there.
         if (currentSelectedUnit != toUnit) {
-            String grams = VulcanUtil.getInstance().convertAllValuesToGrams(currentSelectedUnit, weight1, weight2);
+            String grams = VulcanUtil.getInstance().convertAllValuesToGrams(currentSelectedUnit, major, minor);
 
             // An empty gram result resets both fields to "0", with the cursor after that single
             // character.
@@ -483,17 +481,17 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
     private void setEditTextAlarmType(int selectedUnit) {
 
 
-        if (selectedUnit == 0) {
+        if (selectedUnit == Constants.UNIT_ENGLISH) {
             limitKgLbs = 219;
-            limitGmOz = 16;
+            limitGmOz = Constants.OZ_MAX_VALUE;
             // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so a decimal point is
             // accepted. 2 below is TYPE_CLASS_NUMBER alone, which takes whole grams only.
-            edtWeightGramAlarm.setInputType(8194);
+            edtWeightGramAlarm.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             edtWeightGramAlarm.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         } else {
             limitKgLbs = 99;
-            limitGmOz = 999;
-            edtWeightGramAlarm.setInputType(2);
+            limitGmOz = Constants.GM_MAX_VALUE;
+            edtWeightGramAlarm.setInputType(InputType.TYPE_CLASS_NUMBER);
             edtWeightGramAlarm.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         }
     }
@@ -579,15 +577,15 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
             // equal and skip the conversion of the alarm fields.
             case R.id.imgKg:
                 setSelectedUnit("KG");
-                SharedPreferenceUtils.getInstance().putInt("wrs_unit", 1);
-                changeWRSUnit(1);
+                SharedPreferenceUtils.getInstance().putInt("wrs_unit", Constants.UNIT_METRIC);
+                changeWRSUnit(Constants.UNIT_METRIC);
                 break;
             case R.id.imgLBS:
                 // Same order as the KG case: convert the alarm fields from the stored unit first,
                 // then store the new one.
                 setSelectedUnit("LBS");
-                SharedPreferenceUtils.getInstance().putInt("wrs_unit", 0);
-                changeWRSUnit(0);
+                SharedPreferenceUtils.getInstance().putInt("wrs_unit", Constants.UNIT_ENGLISH);
+                changeWRSUnit(Constants.UNIT_ENGLISH);
 
                 break;
 
@@ -599,10 +597,10 @@ public class ScaleFragment extends Fragment implements View.OnClickListener {
     /**
      * Passes the new weight unit to the host only when it is a TabsActivity.
      */
-    private void changeWRSUnit(int position) {
+    private void changeWRSUnit(int unit) {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof TabsActivity) {
-            ((TabsActivity) fragmentActivity).changeWRSUnit(position);
+            ((TabsActivity) fragmentActivity).changeWRSUnit(unit);
         }
     }
 }

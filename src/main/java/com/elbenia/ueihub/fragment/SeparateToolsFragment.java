@@ -451,13 +451,13 @@ public class SeparateToolsFragment extends Fragment implements
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private void setDefaultUIAfterDeleteClick(TextView textView, ImageView imageView, ImageView imageView1, ImageView imageView2) {
+    private void setDefaultUIAfterDeleteClick(TextView toolNameView, ImageView crossView, ImageView signalView, ImageView batteryView) {
         // The parameters, in order, are the tool name text, the cross icon, the signal icon and
         // the battery icon. Swapping the last two would put the wrong gray icon in each view.
-        textView.setText("");
-        imageView.setVisibility(View.INVISIBLE);
-        imageView1.setImageDrawable(getResources().getDrawable(R.drawable.signal_gray));
-        imageView2.setImageDrawable(getResources().getDrawable(R.drawable.battery_gray));
+        toolNameView.setText("");
+        crossView.setVisibility(View.INVISIBLE);
+        signalView.setImageDrawable(getResources().getDrawable(R.drawable.signal_gray));
+        batteryView.setImageDrawable(getResources().getDrawable(R.drawable.battery_gray));
     }
 
     /*

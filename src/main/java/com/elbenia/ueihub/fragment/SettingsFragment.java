@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.elbenia.ueihub.R;
 import com.elbenia.ueihub.activity.TabsActivity;
 import com.elbenia.ueihub.databinding.FragmentSettingsBinding;
+import com.elbenia.ueihub.util.Constants;
 import com.elbenia.ueihub.util.KeyboardUtils;
 import com.elbenia.ueihub.util.SharedPreferenceUtils;
 import com.elbenia.ueihub.util.VulcanUtil;
@@ -56,14 +57,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         mFragmentSettingsBinding.toolbarSetting.tvToolbarTitle.setText(getResources().getString(R.string.vacuum_setting));
 
         //setting evac timers values
-        mFragmentSettingsBinding.edtEvacTargetHoursValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toHours(SharedPreferenceUtils.getInstance().getLong("evacuation_timer",600000L))));
+        mFragmentSettingsBinding.edtEvacTargetHoursValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toHours(SharedPreferenceUtils.getInstance().getLong("evacuation_timer",Constants.TIMER_DEFAULT_VALUE))));
         // The modulo keeps minutes within 0..59. For example, 5400000 ms is 90 minutes, shown as
         // 01 and 30.
-        mFragmentSettingsBinding.edtEvacTargetMinutesValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(SharedPreferenceUtils.getInstance().getLong("evacuation_timer",600000L)) % TimeUnit.HOURS.toMinutes(1)));
+        mFragmentSettingsBinding.edtEvacTargetMinutesValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(SharedPreferenceUtils.getInstance().getLong("evacuation_timer",Constants.TIMER_DEFAULT_VALUE)) % TimeUnit.HOURS.toMinutes(1)));
 
         //setting rise test timers values
-        mFragmentSettingsBinding.edtRiseTestHoursValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toHours(SharedPreferenceUtils.getInstance().getLong("rise_test_timer",600000L))));
-        mFragmentSettingsBinding.edtRiseTestMinutesValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(SharedPreferenceUtils.getInstance().getLong("rise_test_timer",600000L)) % TimeUnit.HOURS.toMinutes(1)));
+        mFragmentSettingsBinding.edtRiseTestHoursValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toHours(SharedPreferenceUtils.getInstance().getLong("rise_test_timer",Constants.TIMER_DEFAULT_VALUE))));
+        mFragmentSettingsBinding.edtRiseTestMinutesValue.setText(String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(SharedPreferenceUtils.getInstance().getLong("rise_test_timer",Constants.TIMER_DEFAULT_VALUE)) % TimeUnit.HOURS.toMinutes(1)));
 
         // handling the state change of quickPass CheckBox
         mFragmentSettingsBinding.switchQuickPass.setOnCheckedChangeListener(this);
@@ -172,37 +173,37 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     /**
      * methods to set the values from right to left while typing the values in evac target or rise test
      *
-     * @param charSequence       the typed digits
-     * @param appCompatTextView  the hours view
-     * @param appCompatTextView1 the minutes view
-     * @param evacTryRiseTest    caller identifier (unused)
+     * @param digits      the typed digits
+     * @param hoursView   the hours view
+     * @param minutesView the minutes view
+     * @param callerId    caller identifier (unused)
      */
-    private void setValueFromRightToLeft(CharSequence charSequence, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView1, int evacTryRiseTest) {
+    private void setValueFromRightToLeft(CharSequence digits, AppCompatTextView hoursView, AppCompatTextView minutesView, int callerId) {
         // Digits fill the minutes first and spill into hours, like a microwave keypad. For example
         // "1" shows 00:01, "123" shows 01:23 and "1234" shows 12:34. Input longer than four digits
         // leaves both views unchanged. Nothing happens while the keyboard is closed, so clearing
         // the fields on keyboard hide keeps the last shown time.
         if(isKeyboardOpen) {
-            switch (charSequence.length()) {
+            switch (digits.length()) {
                 case 0:
-                    appCompatTextView1.setText("00");
-                    appCompatTextView.setText("00");
+                    minutesView.setText("00");
+                    hoursView.setText("00");
                     break;
                 case 1:
-                    appCompatTextView1.setText("0" + charSequence.toString());
-                    appCompatTextView.setText("00");
+                    minutesView.setText("0" + digits.toString());
+                    hoursView.setText("00");
                     break;
                 case 2:
-                    appCompatTextView1.setText("" + charSequence.toString());
-                    appCompatTextView.setText("00");
+                    minutesView.setText("" + digits.toString());
+                    hoursView.setText("00");
                     break;
                 case 3:
-                    appCompatTextView1.setText("" + charSequence.charAt(1) + charSequence.charAt(2));
-                    appCompatTextView.setText("0" + charSequence.charAt(0));
+                    minutesView.setText("" + digits.charAt(1) + digits.charAt(2));
+                    hoursView.setText("0" + digits.charAt(0));
                     break;
                 case 4:
-                    appCompatTextView1.setText("" + charSequence.charAt(2) + charSequence.charAt(3));
-                    appCompatTextView.setText("" + charSequence.charAt(0) + charSequence.charAt(1));
+                    minutesView.setText("" + digits.charAt(2) + digits.charAt(3));
+                    hoursView.setText("" + digits.charAt(0) + digits.charAt(1));
                     break;
             }
         }
@@ -285,14 +286,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             long evacuationTimer =  VulcanUtil.getInstance().convertHMSToMillisFormat(mFragmentSettingsBinding.edtEvacTargetHoursValue.getText().toString(),mFragmentSettingsBinding.edtEvacTargetMinutesValue.getText().toString(),"00");
             // A changed evac timer flags a restart only while vacuum is down, no rise test is
             // running and no evac notification or popup exists yet.
-            if(!(SharedPreferenceUtils.getInstance().getLong("evacuation_timer",600000L)==evacuationTimer)) {
-                if(!(VulcanUtil.getInstance().isRiseTest) && !VulcanUtil.getInstance().isEvacNotificationOrPopupCreated && VulcanUtil.getInstance().isVacuumDown) VulcanUtil.getInstance().isEvacTimerShouldRestart = true;
+            if (SharedPreferenceUtils.getInstance().getLong("evacuation_timer", Constants.TIMER_DEFAULT_VALUE) != evacuationTimer) {
+                if(!VulcanUtil.getInstance().isRiseTest && !VulcanUtil.getInstance().isEvacNotificationOrPopupCreated && VulcanUtil.getInstance().isVacuumDown) VulcanUtil.getInstance().isEvacTimerShouldRestart = true;
             }
             SharedPreferenceUtils.getInstance().putLong("evacuation_timer", evacuationTimer);
         }
         if(checkTimerValidations(mFragmentSettingsBinding.edtRiseTestHoursValue,mFragmentSettingsBinding.edtRiseTestMinutesValue,2,false)){
             long riseTestTimer = VulcanUtil.getInstance().convertHMSToMillisFormat(mFragmentSettingsBinding.edtRiseTestHoursValue.getText().toString(),mFragmentSettingsBinding.edtRiseTestMinutesValue.getText().toString(),"00");
-            if (!(SharedPreferenceUtils.getInstance().getLong("rise_test_timer",600000L) == riseTestTimer)) {
+            if (SharedPreferenceUtils.getInstance().getLong("rise_test_timer", Constants.TIMER_DEFAULT_VALUE) != riseTestTimer) {
                 // A changed rise test timer flags a restart only during a rise test with no
                 // notification or popup yet. It also clears isQuickPassForFirstTime.
                 if (VulcanUtil.getInstance().isRiseTest && !VulcanUtil.getInstance().isRiseTestNotificationOrPopupCreated) {

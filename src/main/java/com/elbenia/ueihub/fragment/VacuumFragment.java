@@ -74,14 +74,14 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
 
         // false means evacuation mode and true means rise test. The running countdown is stopped
         // before the flags for the newly entered mode are reset.
-        mVacuumFragmentViewModel.getmModeChangeClick().observe(getViewLifecycleOwner(), aBoolean -> {
+        mVacuumFragmentViewModel.getmModeChangeClick().observe(getViewLifecycleOwner(), isRiseTest -> {
             VulcanUtil.getInstance().stopCountDownTimer(getActivity());
-            if (!aBoolean) {
+            if (!isRiseTest) {
                 VulcanUtil.getInstance().isEvacNotificationOrPopupCreated = false;
                 VulcanUtil.getInstance().isDeepestValueSetForFirstTime = false;
                 // The default 600000 ms is ten minutes, matching the "00:10:00" default the timer
                 // reads for counter_down_time.
-                String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("evacuation_timer", 600000L));
+                String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("evacuation_timer", Constants.TIMER_DEFAULT_VALUE));
                 SharedPreferenceUtils.getInstance().putString("counter_down_time", time);
             } else {
                 VulcanUtil.getInstance().isRiseTestNotificationOrPopupCreated = false;
@@ -89,16 +89,16 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
                 VulcanUtil.getInstance().isRiseTestTimerShouldRestart = true;
                 VulcanUtil.getInstance().isQuickPassForFirstTime = false;
                 VulcanUtil.getInstance().isQuickPassComplete = false;
-                String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("rise_test_timer", 600000L));
+                String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("rise_test_timer", Constants.TIMER_DEFAULT_VALUE));
                 SharedPreferenceUtils.getInstance().putString("counter_down_time", time);
             }
-            setModes(aBoolean);
+            setModes(isRiseTest);
         });
 
-        mVacuumFragmentViewModel.getmDisconnectedToolModelNumber().observe(getViewLifecycleOwner(), s -> {
+        mVacuumFragmentViewModel.getmDisconnectedToolModelNumber().observe(getViewLifecycleOwner(), modelNumber -> {
             // Only a disconnect of the tool whose model number is stored under WVG2_model_number
             // resets the screen. Other tools' disconnects are ignored.
-            if (s.equals(SharedPreferenceUtils.getInstance().getString("WVG2_model_number", ""))) {
+            if (modelNumber.equals(SharedPreferenceUtils.getInstance().getString("WVG2_model_number", ""))) {
                 setUIForDisconnectTool();
                 isToolConnected = false;
                 VulcanUtil.getInstance().stopCounterUp(getContext());
@@ -121,15 +121,15 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
     //SETTING SOME COMMON VALUES IN THE CASE OF WHEN TOOL IS DISCONNECTED
     private void setUIForDisconnectTool() {
         font = Typeface.createFromAsset(getActivity().getAssets(), "font/quicksand_light_oblique.otf");
-        Drawable drawable1 = FacebookSdk.getApplicationContext().getResources().getDrawable(R.drawable.toolbox_fill_gray);
-        drawable1.setBounds(0, 0, 40, 30);
+        Drawable placeholderDrawable = FacebookSdk.getApplicationContext().getResources().getDrawable(R.drawable.toolbox_fill_gray);
+        placeholderDrawable.setBounds(0, 0, 40, 30);
         RelativeLayout.LayoutParams Vacuumparams = (RelativeLayout.LayoutParams) mFragmentVacumBinding.txtVaccumValue.getLayoutParams();
         // This ALIGN_BOTTOM rule is added while disconnected and removed again in
         // setUIForConnectTool. The two must stay paired.
         Vacuumparams.addRule(RelativeLayout.ALIGN_BOTTOM, mFragmentVacumBinding.imgVacuumUnit.getId());
-        mFragmentVacumBinding.imgVacuumUnit.setCompoundDrawables(drawable1, null, null, null);
+        mFragmentVacumBinding.imgVacuumUnit.setCompoundDrawables(placeholderDrawable, null, null, null);
         mFragmentVacumBinding.imgVacuumUnit.setText("");
-        mFragmentVacumBinding.imgVacuumUnitTemp.setCompoundDrawables(drawable1, null, null, null);
+        mFragmentVacumBinding.imgVacuumUnitTemp.setCompoundDrawables(placeholderDrawable, null, null, null);
         mFragmentVacumBinding.imgVacuumUnitTemp.setText("");
         mFragmentVacumBinding.imgVacuumAlert.setVisibility(View.GONE);
         mFragmentVacumBinding.txtVaccumValue.setTextSize(20);
@@ -138,7 +138,7 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
         mFragmentVacumBinding.txtVaccumValue.setTextColor(getActivity().getResources().getColor(R.color.text_color_dark_gray));
         RelativeLayout.LayoutParams Ambientparams = (RelativeLayout.LayoutParams) mFragmentVacumBinding.txtAmbientTempValue.getLayoutParams();
         Ambientparams.addRule(RelativeLayout.ALIGN_BOTTOM, mFragmentVacumBinding.imgAmbientTempUnit.getId());
-        mFragmentVacumBinding.imgAmbientTempUnit.setCompoundDrawables(drawable1, null, null, null);
+        mFragmentVacumBinding.imgAmbientTempUnit.setCompoundDrawables(placeholderDrawable, null, null, null);
         mFragmentVacumBinding.imgAmbientTempUnit.setText("");
         mFragmentVacumBinding.txtAmbientTempValue.setTextColor(getActivity().getResources().getColor(R.color.text_color_dark_gray));
         mFragmentVacumBinding.txtAmbientTempValue.setTypeface(font);
@@ -236,13 +236,13 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
                 !VulcanUtil.getInstance().deepestDisplayValue.equals(Constants.HIGH_PRESSURE)) {
             // deepestDisplayValue holds either one of the sentinel strings above or a number in
             // microns. Only the numeric form is parsed and converted.
-            double dp = VulcanUtil.getInstance().convertMicronsToSelectedUnit(Double.parseDouble(VulcanUtil.getInstance().deepestDisplayValue));
+            double deepestValue = VulcanUtil.getInstance().convertMicronsToSelectedUnit(Double.parseDouble(VulcanUtil.getInstance().deepestDisplayValue));
             if (SharedPreferenceUtils.getInstance().getString("vacuum_unit", "microns").equals("microns")) {
                 // Microns are shown as a whole number by truncation, so 499.7 prints "499". Other
                 // units print the full double.
-                mFragmentVacumBinding.txtDeepestVaccumValue.setText("" + (long) dp);
+                mFragmentVacumBinding.txtDeepestVaccumValue.setText("" + (long) deepestValue);
             } else {
-                mFragmentVacumBinding.txtDeepestVaccumValue.setText("" + dp);
+                mFragmentVacumBinding.txtDeepestVaccumValue.setText("" + deepestValue);
             }
         } else {
             mFragmentVacumBinding.txtDeepestVaccumValue.setText(VulcanUtil.getInstance().deepestDisplayValue);
@@ -284,7 +284,7 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
                 // The rate string must be numeric here; parseDouble throws NumberFormatException
                 // otherwise.
                 double rateValue = Double.parseDouble(vacuumModel.getRate());
-                rateValue = VulcanUtil.getInstance().doubleconvertMicronsValueForCalculation(rateValue);
+                rateValue = VulcanUtil.getInstance().convertMicronsValueForCalculation(rateValue);
                 if (SharedPreferenceUtils.getInstance().getString("rate_unit", "/sec").equals("/min")) {
                     rateValue = rateValue * 60;
                 }
@@ -375,7 +375,7 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
             mFragmentVacumBinding.txtModeName.setAutoSizeTextTypeUniformWithConfiguration(6, 12, 2, 2);
             mFragmentVacumBinding.txtModeTimer.setText(R.string.rise_test_timer);
             mFragmentVacumBinding.txtModeTimer.setAutoSizeTextTypeUniformWithConfiguration(6, 12, 2, 2);
-            String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("rise_test_timer", 600000L));
+            String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("rise_test_timer", Constants.TIMER_DEFAULT_VALUE));
             mFragmentVacumBinding.txtModeTimerValue.setText(time);
             // The stored value is a progress position, default 13, turned into a vacuum value for
             // display.
@@ -392,7 +392,7 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
             mFragmentVacumBinding.txtModeName.setAutoSizeTextTypeUniformWithConfiguration(6, 12, 2, 2);
             mFragmentVacumBinding.txtModeTimer.setText(R.string.below_target_timer);
             mFragmentVacumBinding.txtModeTimer.setAutoSizeTextTypeUniformWithConfiguration(6, 12, 2, 2);
-            String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("evacuation_timer", 600000L));
+            String time = VulcanUtil.getInstance().convertMillisToHMSFormat(SharedPreferenceUtils.getInstance().getLong("evacuation_timer", Constants.TIMER_DEFAULT_VALUE));
             mFragmentVacumBinding.txtModeTimerValue.setText(time);
             // The evacuation target is stored as a progress position, default 11.
             mFragmentVacumBinding.txtModeValue.setText(VulcanUtil.getInstance().setVacuumValuesWithDecimal(VulcanUtil.getInstance().getVacuumValueFromProgressPosition(SharedPreferenceUtils.getInstance().getInt("evac_target", 11))));
@@ -476,10 +476,10 @@ public class VacuumFragment extends Fragment implements View.OnClickListener {
             // While connected, the texts mirror counters kept in SharedPreferences by VulcanUtil.
             // Otherwise the count-up is forced back to zero on every tick.
             if (isToolConnected) {
-                String time = SharedPreferenceUtils.getInstance().getString("counter_down_time", "00:10:00");
-                mFragmentVacumBinding.txtModeTimerValue.setText(time);
-                String time1 = SharedPreferenceUtils.getInstance().getString("counter_up_time", "00:00:00");
-                mFragmentVacumBinding.txtTotalTimeValue.setText(time1);
+                String countDownTime = SharedPreferenceUtils.getInstance().getString("counter_down_time", "00:10:00");
+                mFragmentVacumBinding.txtModeTimerValue.setText(countDownTime);
+                String countUpTime = SharedPreferenceUtils.getInstance().getString("counter_up_time", "00:00:00");
+                mFragmentVacumBinding.txtTotalTimeValue.setText(countUpTime);
             } else {
                 SharedPreferenceUtils.getInstance().putString("counter_up_time", "00:00:00");
                 mFragmentVacumBinding.txtTotalTimeValue.setText("00:00:00");

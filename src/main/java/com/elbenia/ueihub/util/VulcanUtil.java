@@ -173,7 +173,7 @@ public class VulcanUtil {
     /**
      * 1 micron of Hg = 0.001 mmHg = 0.133322 Pa = 0.00133322 mbar.
      */
-    public double doubleconvertMicronsValueForCalculation(double microns) {
+    public double convertMicronsValueForCalculation(double microns) {
         switch (getVacuumUnit()) {
             case Constants.MMHG:
                 return microns * 0.001;
@@ -205,7 +205,7 @@ public class VulcanUtil {
      */
     public double convertMicronsToSelectedUnit(double microns) {
         double scale = Math.pow(10, getVacuumDecimals());
-        return Math.round(doubleconvertMicronsValueForCalculation(microns) * scale) / scale;
+        return Math.round(convertMicronsValueForCalculation(microns) * scale) / scale;
     }
 
     /**
@@ -631,8 +631,8 @@ public class VulcanUtil {
     public void replaceFragment(AppCompatActivity activity, Fragment fragment) {
         FragmentManager manager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        for (Fragment fragment1 : manager.getFragments()) {
-            if (fragment1 != null) transaction.remove(fragment1);
+        for (Fragment existingFragment : manager.getFragments()) {
+            if (existingFragment != null) transaction.remove(existingFragment);
         }
         transaction.replace(R.id.activity_icon_tabs_ll_container, fragment, fragment.getClass().getName());
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);

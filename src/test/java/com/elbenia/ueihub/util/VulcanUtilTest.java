@@ -87,7 +87,7 @@ public class VulcanUtilTest {
             assertEquals(c[0], c[2], util.convertMicronsToSelectedValueUnit(500));
             // position 11 is the default evacuation target, 500 microns
             assertEquals(c[0], c[2].split(" ")[0], util.setVacuumValuesWithDecimal(util.getVacuumValueFromProgressPosition(11)));
-            assertEquals(c[0], Double.parseDouble(c[3]), util.doubleconvertMicronsValueForCalculation(10), 1e-9);
+            assertEquals(c[0], Double.parseDouble(c[3]), util.convertMicronsValueForCalculation(10), 1e-9);
         }
     }
 
